@@ -1,0 +1,36 @@
+package com.jalnerix.shoppingguide.page.comments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app764733.R;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+public class FragmentGoodsQuestionList$$ViewBinder<T extends FragmentGoodsQuestionList> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each id must exist in the inflated layout. If one is missing, findRequiredView fails, and the
+   * field name in the message shows which view.
+   */
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+
+    View view;
+    view = finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'");
+    target.load_status_view = finder.castView(view, R.id.load_status_view, "field 'load_status_view'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+    target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+  }
+
+  /**
+   * Clears the three view fields so the fragment keeps no references to views once it is unbound.
+   */
+  @Override public void unbind(T target) {
+    target.load_status_view = null;
+    target.swipeToLoadLayout = null;
+    target.swipeTarget = null;
+  }
+}

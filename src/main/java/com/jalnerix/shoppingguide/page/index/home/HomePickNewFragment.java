@@ -1,0 +1,394 @@
+package com.jalnerix.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app764733.R;
+import com.jalnerix.shoppingguide.page.index.aindex.IndexActivity;
+import com.jalnerix.shoppingguide.page.index.home.presenter.HomePickPresenter;
+import com.jalnerix.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
+import com.jalnerix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
+import com.jalnerix.shoppingguide.util.network.NetworkSettingsUtil;
+import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
+import com.jalnerix.shoppingguide.util.stat.track.event.EventTracker;
+import com.dtk.lib_base.entity.IntentDataBean;
+
+public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener,
+        OnRefreshListener, HomePickView {
+    
+    private static HomePickPresenter presenter;
+    
+    private boolean isOtherBuyTimerStart = false;
+    private boolean isShowTop = false;
+    private boolean isDataLoaded = false;//是否加载过数据
+    
+    //页面 Name
+    private String pageName;
+    //页面 ID
+    private String pageId;
+    //页面 index
+    private int pageIndex;
+    
+    private String pageFromStat = "";
+    private String statParam = "";
+    
+    @Bind(R.id.v_home_pick_bac)
+    View vHomePickBac;
+    @Bind(R.id.tab_bar)
+    LinearLayout tab_bar;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    private StaggeredGridLayoutManager layoutManager;
+    //网络异常
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    
+    @Bind(R.id.relative_home_title_find)
+    RelativeLayout relative_home_title_find;
+    @Bind(R.id.tv_home_title_find)
+    TextView tv_home_title_find;
+    @Bind(R.id.v_home_title_find)
+    View v_home_title_find;
+    @Bind(R.id.relative_home_title_picked)
+    RelativeLayout relative_home_title_picked;
+    @Bind(R.id.tv_home_title_picked)
+    TextView tv_home_title_picked;
+    @Bind(R.id.v_home_title_picked)
+    View v_home_title_picked;
+    
+    public static HomePickNewFragment newInstance(String pageName, String pageId, int pageIndex,
+                                                  String pageFromStat) {
+        Bundle args = new Bundle();
+        args.putString("page_name", pageName);
+        args.putString("page_id", pageId);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", pageFromStat);
+        
+        HomePickNewFragment fragment = new HomePickNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+    
+    //网络异常时跳转网络设置
+    public void setNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingsUtil.openNetworkSettings(p());
+            }
+        });
+    }
+    
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+    }
+    
+    @Override
+    public void initPresenter() {
+        presenter = new HomePickPresenter(this);
+    }
+    
+    @Override
+    public void handleNewIntent(Intent intent) {
+        LogUtil.log("HomePickNewFragment----->" + intent);
+        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        if (intentFromType != null && intentDataBean != null) {
+            int jumpType = intentDataBean.getType();
+            String jumpValue = intentDataBean.getUrl();
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+ 
+            HomePickPresenter.pushJumpValue = jumpValue;
+            presenter.handlePushJump(jumpValue);
+        }
+    }
+    
+    @Override
+    protected void initData() {
+        pageName = T_().getString("page_name");
+        pageId = T_().getString("page_id");
+        pageIndex = T_().getInt("page_index", 1);
+        pageFromStat = T_().getString("page_from_stat", "");
+        statParam = EventTracker.buildEventParam(false, pageFromStat, String.valueOf(pageIndex + 1));
+        
+        //埋点
+        try {
+            EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
+        } catch (Exception e) {
+        }
+        recyclerNewsArrival.setHasFixedSize(true);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        isPrepared = true;
+        //数据加载
+        loadData();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        
+        setNetErrorListener();
+    }
+    
+    @Override
+    public void C_() {
+        super.C_();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    }
+    
+    @Override
+    public void B_() {
+        super.B_();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    }
+    
+    @Override
+    public void H_() {
+        presenter.destroy();
+        super.H_();
+    }
+    
+    @Override
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        if (activity != null) {
+            isShowTop = true;
+            //埋点
+            if (pageId == null) {
+                pageName = T_().getString("page_name");
+                pageId = T_().getString("page_id");
+                pageIndex = T_().getInt("page_index", 1);
+                pageFromStat = T_().getString("page_from_stat", "");
+                statParam = EventTracker.buildEventParam(false, pageFromStat, String.valueOf(pageIndex + 1));
+            }
+            EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
+            PageStatUtil.recordPage(aA_(), pageName);
+            PageStatUtil.recordPageDetail(aA_(), pageIndex + "", "", pageName, pageId);//页面埋点
+        }
+    }
+    
+    @Override
+    protected void onFragmentInvisible() {
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        super.onFragmentInvisible();
+        isShowTop = false;
+        if (wasVisible && activity != null) {
+ 
+        }
+    }
+    
+    @Override
+    protected void loadData() {
+        if (isUserVisible && isPrepared) {
+            presenter.updateScrollPosition(1);
+            isOtherBuyTimerStart = true;
+            isDataLoaded = true;
+            isShowTop = true;
+            if (recyclerNewsArrival.getAdapter() == null) {
+                presenter.refreshPageData();
+            } else {
+                int[] into = new int[2];
+                int[] firstVisibleItemPositions = layoutManager.b(into);
+                presenter.updateScrollPosition(firstVisibleItemPositions[1]);
+            }
+        }
+    }
+    
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+    
+    @Override
+    public void b(int state) {
+    }
+    
+    @Override
+    public void a(int position) {
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, final View view, int position, long l) {
+    }
+    
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+    
+    @Override
+    public LinearLayout getHomeTabBar() {
+        return tab_bar;
+    }
+    
+    @Override
+    public View getHomeTabLeft() {
+        return IndexHomeNewFragment.getBannerView();
+    }
+    
+    @Override
+    public View getHomeTabRight() {
+        return IndexHomeNewFragment.getNorView();
+    }
+    
+    @Override
+    public View getHomeTabCenter() {
+        return IndexHomeNewFragment.getPickFixationView1();
+    }
+    
+    @Override
+    public View getHomeTabExtra() {
+        return IndexHomeNewFragment.getPickFixationView2();
+    }
+    
+    @Override
+    public View getPickBackground() {
+        return vHomePickBac;
+    }
+    
+    @Override
+    public View getRecyclerTarget() {
+        return recyclerNewsArrival;
+    }
+    
+    @Override
+    public View getHomeNavLeft() {
+        return IndexHomeNewFragment.getSnapTopView();
+    }
+    
+    @Override
+    public View getHomeNavRight() {
+        return IndexHomeNewFragment.getSnapBottomView();
+    }
+    
+    //获取当前的RecyclerView
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+    
+    @Override
+    public SwipeToLoadLayout getRefreshLayout() {
+        return mSwipeToLoadLayout;
+    }
+    
+    @Override
+    public boolean isIndexTopShown() {
+        return IndexHomeNewFragment.categoryShowing;
+    }
+    
+    @Override
+    public LinearLayout getLeftTabBar() {
+        return IndexHomeNewFragment.getDragFloatView();
+    }
+    
+    @Override
+    public RelativeLayout getTopTitleLayout() {
+        return IndexHomeNewFragment.getFloatBtn();
+    }
+    
+    @Override
+    public LinearLayout getTabBarLayout() {
+        return IndexHomeNewFragment.getFloatBtnNum();
+    }
+    
+    @Override
+    public TextView getTopTitleFindText() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+    
+    @Override
+    public TextView getTopTitlePickedText() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+    
+    @Override
+    public LinearLayout getTabBarPanel() {
+        return IndexHomeNewFragment.getFloatBtnToTop();
+    }
+    
+    @Override
+    public RelativeLayout getFindTitleLayout() {
+        return relative_home_title_find;
+    }
+    
+    @Override
+    public TextView getFindTitleText() {
+        return tv_home_title_find;
+    }
+    
+    @Override
+    public View getFindTitleIndicator() {
+        return v_home_title_find;
+    }
+    
+    @Override
+    public RelativeLayout getPickedTitleLayout() {
+        return relative_home_title_picked;
+    }
+    
+    @Override
+    public TextView getPickedTitleText() {
+        return tv_home_title_picked;
+    }
+    
+    @Override
+    public View getPickedTitleIndicator() {
+        return v_home_title_picked;
+    }
+    
+    @Override
+    public StaggeredGridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+    
+    @Override
+    public void onRefresh() {
+        IndexHomeNewFragment.refreshHome();
+        HomePickPresenter.pushJumpValue = "";
+        presenter.refreshPageData();
+        
+        IndexActivity indexActivity = ((IndexActivity) p());
+        indexActivity.refreshHomeData();
+        indexActivity.refreshHomeView();
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+    
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnerix.shoppingguide.page.index.nine;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app764733.R;
+import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
+
+public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.recyclerNineNewNavigation = (android.support.v7.widget.RecyclerView) finder.castView(finder.findRequiredView(source, R.id
+                .recycler_nine_new_top_navigation, "field \'recyclerNineNewNavigation\'"), R.id.recycler_nine_new_top_navigation, "field \'recyclerNineNewNavigation\'");
+        target.indicatorBase = (android.widget.FrameLayout) finder.castView(finder.findRequiredView(source, R.id.tab, "field \'indicatorBase\'"), R.id.tab, "field \'indicatorBase\'");
+        target.viewpager = (HackyViewPager) finder.castView(finder.findRequiredView(source, R.id.viewpager, "field \'viewpager\'"), R.id.viewpager, "field \'viewpager\'");
+        target.linearLoading = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.linear_loading, "field \'linearLoading\'"), R.id.linear_loading, "field \'linearLoading\'");
+        target.linearErrorReload = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.linear_net_error_reload, "field \'linearErrorReload\'"), R.id.linear_net_error_reload, "field \'linearErrorReload\'");
+        target.tvNetErrorGoNetSetting = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_net_error_go_net_setting, "field \'tvNetErrorGoNetSetting\'"), R.id.tv_net_error_go_net_setting, "field \'tvNetErrorGoNetSetting\'");
+        target.btnErrorReload = (Button) finder.castView(finder.findRequiredView(source, R.id.btn_net_error_reload, "field \'btnErrorReload\'"), R.id.btn_net_error_reload, "field \'btnErrorReload\'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.recyclerNineNewNavigation = null;
+        target.indicatorBase = null;
+        target.viewpager = null;
+        target.linearLoading = null;
+        target.linearErrorReload = null;
+        target.tvNetErrorGoNetSetting = null;
+        target.btnErrorReload = null;
+    }
+}
