@@ -171,14 +171,14 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView{
         refreshArrow();
 
         MyFlexboxLayoutManager flexboxLayoutManager1 = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager1.b(0);
-        flexboxLayoutManager1.f(1);
-        flexboxLayoutManager1.m(0);
+        flexboxLayoutManager1.setFlexDirection(0);
+        flexboxLayoutManager1.setFlexWrap(1);
+        flexboxLayoutManager1.setJustifyContent(0);
 
         MyFlexboxLayoutManager mFlexboxLayoutManager2 = new MyFlexboxLayoutManager(activity);
-        mFlexboxLayoutManager2.b(0);
-        mFlexboxLayoutManager2.f(1);
-        mFlexboxLayoutManager2.m(0);
+        mFlexboxLayoutManager2.setFlexDirection(0);
+        mFlexboxLayoutManager2.setFlexWrap(1);
+        mFlexboxLayoutManager2.setJustifyContent(0);
         commentsList.setLayoutManager(mFlexboxLayoutManager2);
         singleLineList.setLayoutManager(flexboxLayoutManager1);
 
@@ -200,7 +200,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView{
     @Override
     public void showComments(GoodsDCommentsResponse response) {
         load_status_view.showContent();
-        if (swipeToLoadLayout.c())
+        if (swipeToLoadLayout.isRefreshing())
             swipeToLoadLayout.setRefreshing(false);
 
         // When keywords are present, a missing header is rebuilt before setNewData, because

@@ -31,7 +31,7 @@ import com.jalnerix.shoppingguide.util.common.KeyboardUtil;
 import com.jalnerix.shoppingguide.util.common.KeywordUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, IAllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private IAllSearchPresenter presenter;
@@ -251,7 +251,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.jalnerix.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, IDtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.nq)
@@ -266,7 +266,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

@@ -216,7 +216,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -197,7 +197,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setTipVisible(boolean isVisible) {

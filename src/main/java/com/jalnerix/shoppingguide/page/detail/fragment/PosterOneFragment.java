@@ -77,7 +77,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picList);// 添加图片路径
         args.putBoolean("show", showTip);// 提示语
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         posterPic1.setLayoutParams(params);
 
         // With no arguments nothing is bound, and the views keep their layout defaults.
-        Bundle args = T_();
+        Bundle args = getArguments();
         if (args != null) {
             goodsShareBean = (GoodsShareBean) args.getSerializable(BundleKeys.KEY_BEAN);
             picList = args.getStringArrayList("pics");
@@ -186,7 +186,7 @@ public class PosterOneFragment extends BaseMvpFragment {
 
     public void setQrErrorImage() {
         // Overwrites any QR bitmap already set on the view.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

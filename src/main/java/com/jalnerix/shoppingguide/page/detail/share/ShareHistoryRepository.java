@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,18 +19,18 @@ import java.util.Map;
 @SuppressWarnings("unused")
 public class ShareHistoryRepository {
 
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(final Context context) {
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(final Context context) {
         final Map<String, String> params = new HashMap<>();
         return ApiClient.INSTANCE.getShareStatistics(ParamsBuilder.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Fetches one page of share history. The page size is fixed at 10, so pageNo counts pages of
      * ten entries.
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> getShareHistory(final Context context, final String status,
+    public Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(final Context context, final String status,
                                                                         final String date, final int pageNo) {
         final Map<String, String> params = new HashMap<>();
         // A null date or status is stored as a null value, since HashMap accepts null values.
@@ -40,8 +40,8 @@ public class ShareHistoryRepository {
         params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNo));
         params.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiClient.INSTANCE.getShareHistoryList(ParamsBuilder.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

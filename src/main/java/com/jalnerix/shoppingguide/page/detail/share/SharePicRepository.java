@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsBuilder;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class SharePicRepository implements SharePicService {
      * other repositories pass the application context instead.
      */
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(final Context context, String shareImgId,
+    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(final Context context, String shareImgId,
          final String goodsId, String maxIds, String hasQuan, String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("r", "details/save-goods-share-img");
@@ -34,7 +34,7 @@ public class SharePicRepository implements SharePicService {
         params.put("has_quan", hasQuan);
         return RetrofitFactory.create("http://api.shop.example/")
                 .saveGoodsShareImg(ParamsBuilder.buildObjectParams(params, context))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

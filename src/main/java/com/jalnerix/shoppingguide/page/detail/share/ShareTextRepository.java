@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,12 +18,12 @@ public class ShareTextRepository {
      * Sends no request fields of its own; everything in the request comes from ParamsBuilder and
      * the application context.
      */
-    public f_2<BaseResult<String>> getShareText(final Context context) {
+    public Flowable<BaseResult<String>> getShareText(final Context context) {
         final Map<String, String> params = new HashMap<>();
         // The application context is passed, not the caller's context, so the request does not
         // keep the caller itself.
         return ApiClient.INSTANCE.getShareText(ParamsBuilder.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -56,7 +56,7 @@ import java.util.Map;
  * loadCategories set.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -356,7 +356,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onResumeStat() {
         super.onResumeStat();
-        PageStatUtil.onPageStart(aA_(), "超级分类");
+        PageStatUtil.onPageStart(getContext(), "超级分类");
     }
 
     @Override
@@ -367,13 +367,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Runs the full category load again, skeleton and error handling included.
         loadCategories();
     }

@@ -67,8 +67,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -79,20 +79,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
@@ -117,7 +117,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
         recyclerGoodsList.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(linearLayoutManager); // 设置 layoutManager
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15)); // 条目间距
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15)); // 条目间距
         isPrepared = true;
         lazyLoad();
 
@@ -162,8 +162,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
                 roundShow = roundBean.getRound_show();
                 pageIndex = getArguments().getInt("page_index");
             }
-            PageStatUtil.trackPage(aA_(), "" + roundShow);
-            PageStatUtil.trackPageDetail(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatUtil.trackPage(getContext(), "" + roundShow);
+            PageStatUtil.trackPageDetail(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
 
     }
@@ -187,7 +187,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(linearLayoutManager.p());
+                presenter.setCurrentPosition(linearLayoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -23,7 +23,7 @@ import com.jalnerix.shoppingguide.page.index.editor.presenter.EditorPresenter;
 import com.jalnerix.shoppingguide.page.index.editor.presenter.EditorPresenterImpl;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalnerix.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -96,8 +96,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
         // The page name must match the one passed to onPageEnd in onInvisible so start and end
         // pair up.
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // Null until initRootView has inflated the layout.
         if (webView != null)
             webView.onResume();
@@ -109,8 +109,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // Any exception from the stats calls or from pausing is logged and dropped, so hiding the
         // tab never throws.
         try {
-            StatService.onPageEnd(j(), "小编说");
-            i.d();
+            StatService.onPageEnd(getActivity(), "小编说");
+            StatAgent.onPageEnd();
             if (webView != null)
                 webView.onPause();
         } catch (Exception e) {

@@ -123,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected io.a.b.a_2 presenter;
+    protected io.reactivex.disposables.CompositeDisposable presenter;
     private CollectPresenter favoritePresenter;
 
     private boolean loginPrompted = false;
@@ -140,7 +140,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
-        presenter = new io.a.b.a_2();
+        presenter = new io.reactivex.disposables.CompositeDisposable();
 
 
         /*顶部基础占位*/

@@ -30,7 +30,7 @@ import com.jalnerix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.jalnerix.shoppingguide.util.PageStatHelper;
 import com.jalnerix.shoppingguide.util.log.AppLogger;
 import com.jalnerix.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * One category tab of the home page: a two-column goods grid with swipe-to-refresh, a sort bar,
@@ -108,7 +108,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Stats end only while the page counts as visible; the matching start calls are in
         // initView.
         if (isPageVisible) {
-            i.d();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(), categoryName);
         }
     }
@@ -129,7 +129,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             } else {
                 // The list already exists, so nothing is fetched and the position set just above
                 // is replaced with the value from layoutManager.
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -138,9 +138,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two goods per row.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set before lazyLoad so its isViewCreated check can pass.
@@ -248,7 +248,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void initView() {
         super.initView();
         // categoryName is read from the arguments in initRootView; until then it is "".
-        i.b("首页列表_" + categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(getAppContext(), categoryName);
         PageStatHelper.recordPageStart(getAppContext(), categoryName);
     }

@@ -33,7 +33,7 @@ import com.jalnerix.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment
         implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IHomeCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IHomeCategoryView {
     /**
      * 空View 事件
      */
@@ -91,7 +91,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         args.putInt("page_index", index);
         args.putString("page_from_stat", fromStat);
         HomeCategoryNewFragment indexTodayCategoryFragment = new HomeCategoryNewFragment();
-        indexTodayCategoryFragment.g(args);
+        indexTodayCategoryFragment.setArguments(args);
         return indexTodayCategoryFragment;
     }
 
@@ -99,7 +99,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openSettings(p());
+                NetworkSettingsUtil.openSettings(getActivity());
             }
         });
     }
@@ -114,7 +114,7 @@ public class HomeCategoryNewFragment extends BaseFragment
                 presenter.loadHeader();
                 presenter.loadData(70002);
             } else {
-                presenter.setPosition(layoutManager.p());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -124,17 +124,17 @@ public class HomeCategoryNewFragment extends BaseFragment
     protected void initData() {
         super.initData();
         if (categoryId == null) {
-            categoryName = T_().getString("page_name");
-            categoryId = T_().getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat", "");
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
             statParams = EventTracker.buildStatParams(false, fromStat, pageIndex + 1 + "");
         }
         EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", pageIndex + 1 + "", fromStat, "normal", null);
-        PageStatUtil.recordPageName(aA_(),
+        PageStatUtil.recordPageName(getContext(),
                 categoryName);
         String positionTag = pageIndex + "";
-        PageStatUtil.recordPageInfo(aA_(),
+        PageStatUtil.recordPageInfo(getContext(),
                 positionTag,
                 "",
                 categoryName,
@@ -156,30 +156,30 @@ public class HomeCategoryNewFragment extends BaseFragment
     @Override
     protected void initView() {
 
-        String id = T_().getString("page_id");
+        String id = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(id)) {
             categoryId = id;
         }
 
-        String name = T_().getString("page_name");
+        String name = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(name)) {
             categoryName = name;
         }
 
-        pageIndex = T_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
 
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
-        fromStat = T_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         statParams = EventTracker.buildStatParams(false, fromStat, pageIndex + 1 + "");
 
         recyclerGoodsList.setHasFixedSize(true);
         // 两列展示
-        layoutManager = new GridLayoutManager(p(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(itemDecoration);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(itemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // 标记View准备完毕
@@ -201,12 +201,12 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -327,14 +327,14 @@ public class HomeCategoryNewFragment extends BaseFragment
 
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -345,8 +345,8 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

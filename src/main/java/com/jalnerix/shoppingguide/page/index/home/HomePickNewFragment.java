@@ -31,7 +31,7 @@ import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.jalnerix.shoppingguide.util.stat.track.event.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener,
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
         OnRefreshListener, HomePickView {
     
     private static HomePickPresenter presenter;
@@ -89,7 +89,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         args.putString("page_from_stat", pageFromStat);
         
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -98,7 +98,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetworkSettings(p());
+                NetworkSettingsUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -133,10 +133,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     
     @Override
     protected void initData() {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        pageFromStat = T_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
         statParam = EventTracker.buildEventParam(false, pageFromStat, String.valueOf(pageIndex + 1));
         
         //埋点
@@ -147,7 +147,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
         isPrepared = true;
         //数据加载
         loadData();
@@ -157,21 +157,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     }
     
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
     
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
     
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.destroy();
-        super.H_();
+        super.onDestroy();
     }
     
     @Override
@@ -182,15 +182,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
             isShowTop = true;
             //埋点
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index", 1);
-                pageFromStat = T_().getString("page_from_stat", "");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
                 statParam = EventTracker.buildEventParam(false, pageFromStat, String.valueOf(pageIndex + 1));
             }
             EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
-            PageStatUtil.recordPage(aA_(), pageName);
-            PageStatUtil.recordPageDetail(aA_(), pageIndex + "", "", pageName, pageId);//页面埋点
+            PageStatUtil.recordPage(getContext(), pageName);
+            PageStatUtil.recordPageDetail(getContext(), pageIndex + "", "", pageName, pageId);//页面埋点
         }
     }
     
@@ -215,22 +215,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
                 presenter.refreshPageData();
             } else {
                 int[] into = new int[2];
-                int[] firstVisibleItemPositions = layoutManager.b(into);
+                int[] firstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(into);
                 presenter.updateScrollPosition(firstVisibleItemPositions[1]);
             }
         }
     }
     
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
     
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
     
     @Override
@@ -374,7 +374,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         HomePickPresenter.pushJumpValue = "";
         presenter.refreshPageData();
         
-        IndexActivity indexActivity = ((IndexActivity) p());
+        IndexActivity indexActivity = ((IndexActivity) getActivity());
         indexActivity.refreshHomeData();
         indexActivity.refreshHomeView();
     }
@@ -387,8 +387,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     }
     
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -54,7 +54,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putInt("page_index", pageIndex);
         
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -63,7 +63,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetworkSettings(p());
+                NetworkSettingsUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -106,7 +106,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initData() {
         try {
-            pageParam = T_().getString("PAGE_STR_PARAM1");
+            pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -128,8 +128,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
     
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     @Override
@@ -177,13 +177,13 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
     
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
     
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
     
     @Override
@@ -194,8 +194,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
     
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     

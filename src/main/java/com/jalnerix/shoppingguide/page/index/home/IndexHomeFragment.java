@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -185,7 +185,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     // The grid closes before the page changes. toggleGridMenu(false) does nothing while the mask
     // is hidden, so callers need not check first.
     toggleGridMenu(false);
-    viewPager.a(pageIndex, true);
+    viewPager.setCurrentItem(pageIndex, true);
   }
 
   /**
@@ -244,7 +244,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
 
     // 打开足迹
     toggleGridMenu(false);
-    Intent intent = new Intent(E_(),
+    Intent intent = new Intent(getContext(),
         BrowseGoodsActivity.class);
     hostActivity.startActivity(intent);
   }
@@ -255,7 +255,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     IndexHomeFragment fragment = new IndexHomeFragment();
     Bundle bundle = new Bundle();
     bundle.putString("tag", tag);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -359,7 +359,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     // class.
     StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
 
-    PageStatHelper.recordPage(E_(), "首页");
+    PageStatHelper.recordPage(getContext(), "首页");
 
     AppLogger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
@@ -448,7 +448,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     {
       // The intent is handed to the fragment at index 0, the same index passed to the pager just
       // above.
-      viewPager.a(0, false);//跳转到首页时选中的page
+      viewPager.setCurrentItem(0, false);//跳转到首页时选中的page
       presenter.getPageFragment(0).onNewIntent(intent);
     }
   }
@@ -475,7 +475,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   protected void initViews()
   {
     tab.addView(
-        LayoutInflater.from(j()).inflate(R.layout.gm, tab, false));
+        LayoutInflater.from(getActivity()).inflate(R.layout.gm, tab, false));
     // The lookup searches inside the layout just added to tab, so the addView above must come
     // first.
     this.tabLayout = (CustomTabLayout) tab.findViewById(R.id.bt);
@@ -551,16 +551,16 @@ public class IndexHomeFragment extends BaseChildFragment implements
       }
     });
 
-    viewPager.setOnPageChangeListener(new ViewPager.f()
+    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
     {
       @Override
-      public void a(int position, float positionOffset,
+      public void onPageScrolled(int position, float positionOffset,
           int positionOffsetPixels)
       {
       }
 
       @Override
-      public void b(int position)
+      public void onPageSelected(int position)
       {
         /**
          * 滑动页面时 tab标题的点击效果动态修改
@@ -570,16 +570,16 @@ public class IndexHomeFragment extends BaseChildFragment implements
           // Only position 0, the page that linear_tab_pick selects, gets color bl. Every other
           // page uses aj.
           tv_tab_pick.setTextColor(
-              j().getResources().getColor(R.color.bl));
+              getActivity().getResources().getColor(R.color.bl));
         } else
         {
           tv_tab_pick.setTextColor(
-              j().getResources().getColor(R.color.aj));
+              getActivity().getResources().getColor(R.color.aj));
         }
       }
 
       @Override
-      public void a(int state)
+      public void onPageScrollStateChanged(int state)
       {
       }
     });
@@ -627,7 +627,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   }
 
   @Override
-  public q getHostFragmentManager()
+  public Fragment getHostFragmentManager()
   {
     return this;
   }

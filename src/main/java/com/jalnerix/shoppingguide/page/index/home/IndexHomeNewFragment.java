@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -149,7 +149,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -242,7 +242,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void setupListeners() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout)frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSizes(14f, 14f);
         int scrollViewOffsetX = -(DensityUtil.dip2px(28));
@@ -285,27 +285,27 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        pager.setOnPageChangeListener(new ViewPager.f() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
 
                 // 在手指滑动时的操作
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0){
 
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     applyNorBac1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     applyNorBac1Alpha(1);
                 }
                 // 新的条目被选中时调用
@@ -332,25 +332,25 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openSettings(p());
+                NetworkSettingsUtil.openSettings(getActivity());
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         floatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
         //浮动区域右边距
@@ -452,8 +452,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         butterknife.ButterKnife.unbind(this);
         PushTagUtil.setTag("-1");
         indexShown = false;
@@ -466,7 +466,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onShow() {
         super.onShow();
-        PageStatUtil.trackPage(aA_(), "");
+        PageStatUtil.trackPage(getContext(), "");
         try {
             presenter.refreshMsgPoint();
             presenter.onPageShow();
@@ -525,7 +525,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void scrollToPage(int position){
         toggleCategoryPop(false);
 
-        pager.a(position, true);
+        pager.setCurrentItem(position, true);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 presenter.openPushUrl(url);
 
             } else if (cateType == 13){
-                pager.a(0, false);
+                pager.setCurrentItem(0, false);
 
                 presenter.getPageFragment(0).onNewIntent(intent);
 
@@ -599,11 +599,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setModuleName("");//模块名称-昵称
         eventBuilder.setClickType("normal");
 
-        EventTracker.trackEvent(p().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementName(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementName(),
                 eventBuilder.getModuleName(), eventBuilder.getClickType(), eventBuilder.getExtra());
         String eventRoute = EventTracker.buildRoute(false, eventBuilder.getModuleName(), eventBuilder.getElementName());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
 
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
@@ -614,7 +614,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             activity.startActivity(intent);
 
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -627,14 +627,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setElementName("");//元素名称-昵称
         eventBuilder.setModuleName("");//模块名称-昵称
         eventBuilder.setClickType("normal");
-        EventTracker.trackEvent(p().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementName(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementName(),
                 eventBuilder.getModuleName(), eventBuilder.getClickType(), eventBuilder.getExtra());
         EventTracker.buildRoute(false, eventBuilder.getModuleName(), eventBuilder.getElementName());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -687,7 +687,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public e_2 getFragment() {
+    public Fragment getFragment() {
         return this;
     }
 

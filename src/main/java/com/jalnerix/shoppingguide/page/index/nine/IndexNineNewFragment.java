@@ -118,7 +118,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetworkSettings(p());
+                NetworkSettingsUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -138,7 +138,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.recordPage(aA_(), "");
+        PageStatUtil.recordPage(getContext(), "");
     }
 
     @Override
@@ -149,18 +149,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void setupViews() {
         // Tab indicator
-        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout
                 .layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);         // 设置字体的大小
@@ -264,8 +264,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

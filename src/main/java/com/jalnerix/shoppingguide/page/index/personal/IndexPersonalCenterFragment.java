@@ -138,8 +138,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ToolbarScrollHelper.updateOnScroll(aA_(), y, oldY, topBaseView);
-                ToolbarScrollHelper.updateOnScroll(aA_(), y, oldY, linear_personal_title_base);
+                ToolbarScrollHelper.updateOnScroll(getContext(), y, oldY, topBaseView);
+                ToolbarScrollHelper.updateOnScroll(getContext(), y, oldY, linear_personal_title_base);
             }
         });
     }
@@ -156,7 +156,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", sortId);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -174,7 +174,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
             }
 
-            PageStatUtil.onPageShow(aA_(), "");
+            PageStatUtil.onPageShow(getContext(), "");
 
         }
 
@@ -247,8 +247,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 进入设置
      */
     private void openSettings() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);// 进入设置界面
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);// 进入设置界面
+        getActivity().startActivity(intent);
     }
 
     @Override
