@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the shopping service, which can't be had here. It runs in-process on a free
  * loopback port, serves only the routes the app calls (the field r names the route), and computes
@@ -38,6 +44,9 @@ public final class ShopServer {
     private final JsonObject data;
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final JsonArray savedSharePics = new JsonArray();
+    private final Set<String> signedUsers = new HashSet<>();
+    private final Map<String, Set<String>> readMessages = new HashMap<>();
+    private String base;
 
     /** Starts the server once and returns its base address. */
     public static synchronized String start() {
@@ -48,9 +57,17 @@ public final class ShopServer {
                 throw new IllegalStateException(e);
             }
         }
-        String base = "http://127.0.0.1:" + running.http.getAddress().getPort() + "/";
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, base);
-        return base;
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, running.base);
+        return running.base;
+    }
+
+    /** Points the app at a loopback port where nothing listens, so its requests fail. */
+    public static void unreachable() throws IOException {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
     }
 
     private ShopServer() throws IOException {
@@ -60,9 +77,18 @@ public final class ShopServer {
         routes.put("share/history", this::shareHistory);
         routes.put("share/text", this::shareText);
         routes.put("details/save-goods-share-img", this::saveSharePic);
+        routes.put("home/tabs", this::homeTabs);
+        routes.put("search/hot", params -> data.get("hotWords"));
+        routes.put("home/data", this::homeData);
+        routes.put("home/float-ad", this::floatAd);
+        routes.put("home/pick", this::pickGoods);
+        routes.put("msg/list", this::messages);
+        routes.put("sign/in", this::signIn);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/img/", this::image);
         http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -85,8 +111,11 @@ public final class ShopServer {
             answer.put("msg", "ok");
             answer.put("data", result);
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -133,6 +162,123 @@ public final class ShopServer {
         return items.subList(from, Math.min(items.size(), from + pageSize));
     }
 
+    /** A picture for any name: a solid square whose colour comes from the name. */
+    private void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath();
+        BufferedImage picture = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.9f));
+        graphics.fillRect(0, 0, 120, 120);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private String picture(String name) {
+        return base + "img/" + name + ".png";
+    }
+
+    /** Goods items as the app's lists take them, each with its picture's address. */
+    private List<JsonObject> goodsList() {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : list("goods")) {
+            JsonObject copy = item.deepCopy();
+            copy.addProperty("pic", picture("goods-" + item.get("id").getAsString()));
+            goods.add(copy);
+        }
+        return goods;
+    }
+
+    private static Map<String, Object> pageOf(List<JsonObject> items, Map<String, String> params) {
+        int pageNo = intParam(params, "pageNo", 1);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("total", items.size());
+        result.put("pageNo", pageNo);
+        result.put("list", page(items, pageNo, intParam(params, "pageSize", 10)));
+        return result;
+    }
+
+    private Object homeTabs(Map<String, String> params) {
+        List<Map<String, String>> tabs = new ArrayList<>();
+        tabs.add(tab("pick", "精选", "pick", null));
+        for (JsonObject category : list("categories")) {
+            tabs.add(tab(category.get("cid").getAsString(), category.get("name").getAsString(), "category", null));
+        }
+        for (JsonObject column : list("columns")) {
+            String id = column.get("id").getAsString();
+            tabs.add(tab(id, column.get("name").getAsString(), "web", base + "page/column?id=" + id));
+        }
+        return tabs;
+    }
+
+    private static Map<String, String> tab(String id, String name, String type, String url) {
+        Map<String, String> tab = new LinkedHashMap<>();
+        tab.put("id", id);
+        tab.put("name", name);
+        tab.put("type", type);
+        tab.put("url", url);
+        return tab;
+    }
+
+    /** The user's sign state and unread messages; a request without a token has none. */
+    private Object homeData(Map<String, String> params) {
+        String token = params.get("token");
+        Map<String, Object> result = new LinkedHashMap<>();
+        boolean signed = token != null && signedUsers.contains(token);
+        result.put("signed", signed);
+        result.put("signRemind", signed ? "今日已签到" : "签到领积分");
+        int unread = 0;
+        if (token != null) {
+            Set<String> read = readMessages.getOrDefault(token, new HashSet<>());
+            for (JsonObject message : list("messages")) {
+                unread += read.contains(message.get("id").getAsString()) ? 0 : 1;
+            }
+        }
+        result.put("unread", unread);
+        return result;
+    }
+
+    private Object floatAd(Map<String, String> params) {
+        JsonObject ad = data.getAsJsonObject("floatAd");
+        Map<String, String> result = new LinkedHashMap<>();
+        result.put("adPic", picture(ad.get("name").getAsString()));
+        result.put("adUrl", base + ad.get("url").getAsString());
+        return result;
+    }
+
+    /** The pick feed: every goods item, best sellers first, the pushed one (push_id) on top. */
+    private Object pickGoods(Map<String, String> params) {
+        List<JsonObject> goods = goodsList();
+        String pushId = params.getOrDefault("push_id", "");
+        goods.sort((a, b) -> {
+            boolean aPushed = a.get("id").getAsString().equals(pushId);
+            boolean bPushed = b.get("id").getAsString().equals(pushId);
+            if (aPushed != bPushed) {
+                return aPushed ? -1 : 1;
+            }
+            return b.get("xiaoliang").getAsInt() - a.get("xiaoliang").getAsInt();
+        });
+        return pageOf(goods, params);
+    }
+
+    /** The user's messages; reading them marks them read. */
+    private Object messages(Map<String, String> params) {
+        Set<String> read = readMessages.computeIfAbsent(params.getOrDefault("token", ""), key -> new HashSet<>());
+        List<JsonObject> messages = list("messages");
+        for (JsonObject message : messages) {
+            read.add(message.get("id").getAsString());
+        }
+        return messages;
+    }
+
+    private Object signIn(Map<String, String> params) {
+        if (params.get("token") != null) {
+            signedUsers.add(params.get("token"));
+        }
+        return homeData(params);
+    }
+
     private Object shareStatistics(Map<String, String> params) {
         List<JsonObject> records = list("shareRecords");
         Set<String> goodsIds = new HashSet<>();
@@ -165,12 +311,7 @@ public final class ShopServer {
             }
         }
         matching.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
-        int pageNo = intParam(params, "pageNo", 1);
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("total", matching.size());
-        result.put("pageNo", pageNo);
-        result.put("list", page(matching, pageNo, intParam(params, "pageSize", 10)));
-        return result;
+        return pageOf(matching, params);
     }
 
     private Object shareText(Map<String, String> params) {

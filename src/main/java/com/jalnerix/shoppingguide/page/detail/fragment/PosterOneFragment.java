@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.jalnerix.shoppingguide.util.display.DensityUtil;
+import com.jalnerix.shoppingguide.util.common.DensityUtil;
 import com.jalnerix.shoppingguide.util.date.DateUtil;
 import com.jalnerix.shoppingguide.util.picload.QrBitmapLoader;
 import com.dtk.lib_base.BundleKeys;

@@ -30,9 +30,9 @@ import com.jalnerix.shoppingguide.page.index.category.widget.verticaltablayout.V
 import com.jalnerix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalnerix.shoppingguide.util.common.DensityUtil;
-import com.jalnerix.shoppingguide.util.common.LogUtil;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.intent.JumpUtil;
-import com.jalnerix.shoppingguide.util.intent.NetworkSettingsUtil;
+import com.jalnerix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.jalnerix.shoppingguide.util.stat.event.track.EventBuilder;
 import com.jalnerix.shoppingguide.util.stat.event.track.EventTracker;

@@ -25,7 +25,7 @@ import com.jalnerix.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.jalnerix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalnerix.shoppingguide.util.common.DensityUtil;
-import com.jalnerix.shoppingguide.util.common.LogUtil;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 

@@ -28,7 +28,7 @@ import com.jalnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
-import com.jalnerix.shoppingguide.util.stat.track.event.EventTracker;
+import com.jalnerix.shoppingguide.util.stat.event.track.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,

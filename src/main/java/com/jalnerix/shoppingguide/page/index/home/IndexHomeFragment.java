@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app764733.R;
-import com.jalnerix.shoppingguide.aapush.bean.IntentDataBean;
+import com.dtk.lib_base.entity.IntentDataBean;
 import com.jalnerix.shoppingguide.core.session.SessionTracker;
 import com.jalnerix.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.jalnerix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
@@ -34,7 +34,7 @@ import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.ui.widget.MyGridView;
 import com.jalnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalnerix.shoppingguide.util.PageStatHelper;
-import com.jalnerix.shoppingguide.util.common.AppLogger;
+import com.jalnerix.shoppingguide.util.log.AppLogger;
 import com.jalnerix.shoppingguide.util.common.DisplayUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 

@@ -35,7 +35,7 @@ import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.ui.widget.MyGridView;
 import com.jalnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalnerix.shoppingguide.util.common.DensityUtil;
-import com.jalnerix.shoppingguide.util.common.LogUtil;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
 import com.jalnerix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
@@ -679,11 +679,6 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public LinearLayout getStrategyBtn() {
         return linear_index_home_strategy_btn;
-    }
-
-    @Override
-    public Activity getActivity() {
-        return activity;
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalnerix.shoppingguide.util.common.DensityUtil;
-import com.jalnerix.shoppingguide.util.common.LogUtil;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.dtk.lib_base.entity.IntentDataBean;

@@ -24,7 +24,7 @@ import com.jalnerix.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalnerix.shoppingguide.ui.widget.MyGridView;
 import com.jalnerix.shoppingguide.ui.widget.NotifyingScrollView;
-import com.jalnerix.shoppingguide.util.screen.DensityUtil;
+import com.jalnerix.shoppingguide.util.common.DensityUtil;
 import com.jalnerix.shoppingguide.util.ToolbarScrollHelper;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;

@@ -65,7 +65,7 @@ public class ShareRepositoriesTest {
 
     @Test
     public void shareTextIsMadeFromTheGoods() {
-        assertEquals("今日精选7款好券商品，领券最高立减60元",
+        assertEquals("今日精选24款好券商品，领券最高立减100元",
                 first(new ShareTextRepository().getShareText(context)).getData());
     }
 

@@ -1,0 +1,25 @@
+package com.jalnerix.shoppingguide.model;
+
+import java.util.List;
+
+/**
+ * One page of a goods list; total counts all the goods of the list.
+ */
+public class GoodsPageBean {
+
+    private int total;
+    private int pageNo;
+    private List<GoodsBean> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public List<GoodsBean> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalnerix.shoppingguide.util.stat;
+
+import android.content.Context;
+
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * Page statistics, handed to the analytics SDK.
+ */
+public class PageStatUtil {
+
+    public static void trackPage(Context context, String page) {
+        StatAgent.onPageStart(page);
+    }
+
+    public static void recordPage(Context context, String page) {
+        trackPage(context, page);
+    }
+
+    public static void recordPageName(Context context, String page) {
+        trackPage(context, page);
+    }
+
+    public static void onPageShow(Context context, String page) {
+        trackPage(context, page);
+    }
+
+    public static void onPageStart(Context context, String page) {
+        trackPage(context, page);
+    }
+
+    public static void trackPageDetail(Context context, String index, String from, String page, String id) {
+        StatAgent.onPageStart(page + "#" + index + "#" + id);
+    }
+
+    public static void recordPageDetail(Context context, String index, String from, String page, String id) {
+        trackPageDetail(context, index, from, page, id);
+    }
+
+    public static void recordPageInfo(Context context, String index, String from, String page, String id) {
+        trackPageDetail(context, index, from, page, id);
+    }
+}
