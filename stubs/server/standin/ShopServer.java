@@ -82,6 +82,7 @@ public final class ShopServer {
         routes.put("home/data", this::homeData);
         routes.put("home/float-ad", this::floatAd);
         routes.put("home/pick", this::pickGoods);
+        routes.put("category/goods", this::categoryGoods);
         routes.put("msg/list", this::messages);
         routes.put("sign/in", this::signIn);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -260,6 +261,34 @@ public final class ShopServer {
             return b.get("xiaoliang").getAsInt() - a.get("xiaoliang").getAsInt();
         });
         return pageOf(goods, params);
+    }
+
+    /** A category's goods; sort 1 by sales, 2 by price up, 3 by price down, else as listed. */
+    private Object categoryGoods(Map<String, String> params) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : goodsList()) {
+            if (item.get("cid").getAsString().equals(params.get("cid"))) {
+                goods.add(item);
+            }
+        }
+        sortGoods(goods, params.getOrDefault("sort", "0"));
+        return pageOf(goods, params);
+    }
+
+    private static void sortGoods(List<JsonObject> goods, String sort) {
+        switch (sort) {
+            case "1":
+                goods.sort((a, b) -> b.get("xiaoliang").getAsInt() - a.get("xiaoliang").getAsInt());
+                break;
+            case "2":
+                goods.sort((a, b) -> Double.compare(a.get("jiage").getAsDouble(), b.get("jiage").getAsDouble()));
+                break;
+            case "3":
+                goods.sort((a, b) -> Double.compare(b.get("jiage").getAsDouble(), a.get("jiage").getAsDouble()));
+                break;
+            default:
+                break;
+        }
     }
 
     /** The user's messages; reading them marks them read. */

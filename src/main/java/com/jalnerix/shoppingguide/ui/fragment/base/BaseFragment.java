@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = mRootView = contentView = null;
         initPresenter();
         createPresenter();
         initViews(inflater, container, savedInstanceState);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.jalnerix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.jalnerix.shoppingguide.page.personal.msg.MessageActivity;
 import com.jalnerix.shoppingguide.page.point.SignInActivity;
 import com.jalnerix.shoppingguide.page.search.SearchActivity;
+import com.jalnerix.shoppingguide.ui.goods.GoodsListAdapter;
 import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.ui.widget.MyGridView;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
@@ -162,8 +165,10 @@ public class IndexHomeTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         controller.newIntent(push(13, "3004"));
         assertEquals(0, pager.getCurrentItem());
-        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.swipe_target);
-        until(() -> list.getChildCount() > 0
-                && "机械键盘".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_title)).getText()));
+        until(() -> {
+            View pick = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+            RecyclerView list = pick == null ? null : pick.findViewById(R.id.swipe_target);
+            return list != null && list.getAdapter().getItemCount() > 0 && "机械键盘".equals(((GoodsListAdapter) list.getAdapter()).getItem(0).getDtitle());
+        });
     }
 }

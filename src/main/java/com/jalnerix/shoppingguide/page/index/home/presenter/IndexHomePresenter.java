@@ -14,6 +14,7 @@ import com.dataoke.shoppingguide.app764733.R;
 import com.dtk.lib_view.imageview.ImageUtil;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalnerix.shoppingguide.network.RetrofitFactory;
+import com.jalnerix.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.HomePickNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeView;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
@@ -111,6 +112,8 @@ public class IndexHomePresenter {
             BaseFragment page = null;
             if ("pick".equals(tab.getType())) {
                 page = HomePickNewFragment.newInstance(tab.getName(), tab.getId(), pages.size(), fromStat);
+            } else if ("category".equals(tab.getType())) {
+                page = HomeCategoryNewFragment.newInstance(tab.getName(), Integer.parseInt(tab.getId()), pages.size(), fromStat);
             }
             if (page != null) {
                 pages.add(page);

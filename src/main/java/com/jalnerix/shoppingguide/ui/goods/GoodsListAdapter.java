@@ -1,4 +1,4 @@
-package com.jalnerix.shoppingguide.page.index.home.adapter;
+package com.jalnerix.shoppingguide.ui.goods;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

@@ -1,0 +1,51 @@
+package com.jalnerix.shoppingguide.page.index.home.presenter;
+
+import com.jalnerix.shoppingguide.network.RetrofitFactory;
+import com.jalnerix.shoppingguide.page.index.home.IHomeCategoryView;
+import com.jalnerix.shoppingguide.ui.goods.GoodsListLoader;
+
+/**
+ * A category's goods, paged and sorted as the sort bar asks; a new sort reloads from the top.
+ */
+public class HomeCategoryPresenter implements IHomeCategoryPresenter {
+
+    private final IHomeCategoryView view;
+    private GoodsListLoader loader;
+
+    public HomeCategoryPresenter(IHomeCategoryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        if (loader != null) {
+            loader.updateFloatButton(position);
+        }
+    }
+
+    @Override
+    public void initAdapter() {
+        loader = new GoodsListLoader(view.getRecyclerView(), page -> RetrofitFactory.api().getGoodsPage(
+                RetrofitFactory.params(view.getHostActivity(), "category/goods", "cid", view.getCategoryId(),
+                        "sort", String.valueOf(view.getOrderView().getSort()),
+                        "pageNo", String.valueOf(page), "pageSize", "6")))
+                .setRefreshLayout(view.getSwipeToLoadLayout())
+                .setErrorLayout(view.getErrorLayout(), view.getErrorReloadButton())
+                .setFloatButton(view.getHeaderRelativeLayout(), view.getFirstTextView(), view.getSecondTextView(),
+                        view.getThirdLinearLayout());
+    }
+
+    /** The list's header is its sort bar. */
+    @Override
+    public void loadHeader() {
+        view.getOrderView().setOnOrderChangedListener(sort -> loadData(LOAD_FIRST));
+    }
+
+    @Override
+    public void loadData(int loadType) {
+        if (loadType == LOAD_FIRST) {
+            view.getRecyclerView().scrollToPosition(0);
+        }
+        loader.load(1);
+    }
+}

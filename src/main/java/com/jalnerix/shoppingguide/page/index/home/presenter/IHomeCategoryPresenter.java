@@ -1,0 +1,19 @@
+package com.jalnerix.shoppingguide.page.index.home.presenter;
+
+/**
+ * A category page's logic; loadData takes a load type, 70002 for the first load and 70001 for a
+ * refresh.
+ */
+public interface IHomeCategoryPresenter {
+
+    int LOAD_REFRESH = 70001;
+    int LOAD_FIRST = 70002;
+
+    void setPosition(int position);
+
+    void initAdapter();
+
+    void loadHeader();
+
+    void loadData(int loadType);
+}
