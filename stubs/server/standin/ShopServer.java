@@ -88,6 +88,7 @@ public final class ShopServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.createContext("/img/", this::image);
+        http.createContext("/page/", this::page);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -176,6 +177,25 @@ public final class ShopServer {
         send(exchange, 200, "image/png", png.toByteArray());
     }
 
+    /** A column's page (id), or the editor's page, listing the best-selling goods. */
+    private void page(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String title = "小编说";
+        String body = "";
+        for (JsonObject column : list("columns")) {
+            if (column.get("id").getAsString().equals(params.get("id"))) {
+                title = column.get("name").getAsString();
+                body = column.get("body").getAsString();
+            }
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(title).append("</h1><p>").append(body).append("</p><ul>");
+        for (Object item : (List<?>) pickGoods(params).get("list")) {
+            html.append("<li>").append(((JsonObject) item).get("dtitle").getAsString()).append("</li>");
+        }
+        send(exchange, 200, "text/html; charset=utf-8", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private String picture(String name) {
         return base + "img/" + name + ".png";
     }
@@ -249,7 +269,7 @@ public final class ShopServer {
     }
 
     /** The pick feed: every goods item, best sellers first, the pushed one (push_id) on top. */
-    private Object pickGoods(Map<String, String> params) {
+    private Map<String, Object> pickGoods(Map<String, String> params) {
         List<JsonObject> goods = goodsList();
         String pushId = params.getOrDefault("push_id", "");
         goods.sort((a, b) -> {

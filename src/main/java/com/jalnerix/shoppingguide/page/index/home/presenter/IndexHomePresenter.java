@@ -16,6 +16,7 @@ import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalnerix.shoppingguide.network.RetrofitFactory;
 import com.jalnerix.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.HomePickNewFragment;
+import com.jalnerix.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeView;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeTabBean;
@@ -114,6 +115,8 @@ public class IndexHomePresenter {
                 page = HomePickNewFragment.newInstance(tab.getName(), tab.getId(), pages.size(), fromStat);
             } else if ("category".equals(tab.getType())) {
                 page = HomeCategoryNewFragment.newInstance(tab.getName(), Integer.parseInt(tab.getId()), pages.size(), fromStat);
+            } else if ("web".equals(tab.getType())) {
+                page = HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), pages.size());
             }
             if (page != null) {
                 pages.add(page);
