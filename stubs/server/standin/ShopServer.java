@@ -20,6 +20,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,6 +86,8 @@ public final class ShopServer {
         routes.put("home/float-ad", this::floatAd);
         routes.put("home/pick", this::pickGoods);
         routes.put("category/goods", this::categoryGoods);
+        routes.put("ddq/rounds", params -> rounds());
+        routes.put("ddq/goods", this::roundGoods);
         routes.put("msg/list", this::messages);
         routes.put("sign/in", this::signIn);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -281,6 +286,48 @@ public final class ShopServer {
             return b.get("xiaoliang").getAsInt() - a.get("xiaoliang").getAsInt();
         });
         return pageOf(goods, params);
+    }
+
+    /** Today's flash-sale rounds by the machine's clock: over, on now (the last begun), to come. */
+    private List<Map<String, Object>> rounds() {
+        List<Map<String, Object>> rounds = new ArrayList<>();
+        String now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+        List<JsonObject> times = list("ddqRounds");
+        for (int i = 0; i < times.size(); i++) {
+            String time = times.get(i).get("time").getAsString();
+            boolean begun = time.compareTo(now) <= 0;
+            boolean next = i + 1 < times.size() && times.get(i + 1).get("time").getAsString().compareTo(now) <= 0;
+            int status = !begun ? 2 : next ? 0 : 1;
+            Map<String, Object> round = new LinkedHashMap<>();
+            round.put("round", LocalDate.now() + " " + time);
+            round.put("round_show", time);
+            round.put("status", status);
+            round.put("status_text", new String[]{"已开抢", "抢购中", "即将开抢"}[status]);
+            rounds.add(round);
+        }
+        return rounds;
+    }
+
+    /** The goods of the round that starts at round (yyyy-MM-dd HH:mm); the round on now is started. */
+    private Object roundGoods(Map<String, String> params) {
+        String round = params.getOrDefault("round", "");
+        Map<String, Object> result = new LinkedHashMap<>();
+        List<JsonObject> goods = new ArrayList<>();
+        for (Map<String, Object> each : rounds()) {
+            if (each.get("round").equals(round)) {
+                result.put("current_round", round);
+                result.put("is_started", (int) each.get("status") == 2 ? 0 : 1);
+            }
+        }
+        for (JsonObject time : list("ddqRounds")) {
+            if (round.endsWith(" " + time.get("time").getAsString())) {
+                for (JsonElement id : time.getAsJsonArray("goods")) {
+                    goods.add(goodsList().stream().filter(g -> g.get("id").equals(id)).findFirst().get());
+                }
+            }
+        }
+        result.put("list", goods);
+        return result;
     }
 
     /** A category's goods; sort 1 by sales, 2 by price up, 3 by price down, else as listed. */

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 public class SwipeToLoadLayout extends FrameLayout {
 
     private OnRefreshListener refreshListener;
+    private OnTouchListener touchListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean refreshing;
@@ -59,6 +60,17 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (refreshing && refreshListener != null) {
             refreshListener.onRefresh();
         }
+    }
+
+    /** The listener sees every touch over the layout, before the content does. */
+    @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return touchListener != null && touchListener.onTouch(this, event) || super.dispatchTouchEvent(event);
     }
 
     private boolean contentAtTop() {

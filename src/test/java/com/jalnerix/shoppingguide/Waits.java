@@ -8,9 +8,10 @@ import android.os.Looper;
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper, as Android would, until what a test waits for has happened. */
+/** Runs the main looper and its clock, as Android would, until what a test waits for has happened. */
 public final class Waits {
 
     private Waits() {
@@ -19,7 +20,7 @@ public final class Waits {
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

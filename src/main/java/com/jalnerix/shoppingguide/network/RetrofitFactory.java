@@ -7,7 +7,9 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.jalnerix.shoppingguide.model.GoodsPageBean;
+import com.jalnerix.shoppingguide.model.RushBuyRoundBean;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.jalnerix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.jalnerix.shoppingguide.page.personal.msg.bean.MessageBean;
@@ -75,6 +77,12 @@ public class RetrofitFactory {
 
         @GET("api")
         Flowable<BaseResult<List<MessageBean>>> getMessages(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
 
         @GET("api")
         Flowable<BaseResult<GoodsPageBean>> getGoodsPage(@QueryMap Map<String, String> params);

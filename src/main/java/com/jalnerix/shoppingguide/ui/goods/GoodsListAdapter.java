@@ -18,16 +18,16 @@ import java.util.Locale;
 /**
  * Goods items as cards: picture, title, price after the coupon and the coupon.
  */
-public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsHolder> {
+public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final List<GoodsBean> goods = new ArrayList<>();
+    protected final List<GoodsBean> goods = new ArrayList<>();
 
-    public void setData(List<GoodsBean> list) {
+    public void setData(List<? extends GoodsBean> list) {
         goods.clear();
         addData(list);
     }
 
-    public void addData(List<GoodsBean> list) {
+    public void addData(List<? extends GoodsBean> list) {
         goods.addAll(list);
         notifyDataSetChanged();
     }
@@ -37,12 +37,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     }
 
     @Override
-    public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(GoodsHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GoodsHolder holder = (GoodsHolder) viewHolder;
         GoodsBean item = goods.get(position);
         ImageUtil.load(item.getPic(), holder.pic, 5f);
         holder.title.setText(item.getDtitle());

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app764733.R;
+import com.jalnerix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -33,6 +34,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         addTab("首页", IndexHomeNewFragment.newInstance("home"));
+        addTab("咚咚抢", IndexDdqNewFragment.newInstance("ddq"));
         showTab(0);
     }
 
@@ -74,7 +76,8 @@ public class IndexActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         BaseChildFragment shown = tabs.get(current);
-        if (shown instanceof IndexHomeNewFragment && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
+        if (shown instanceof IndexHomeNewFragment && IndexHomeNewFragment.handleBackKey(keyCode, event)
+                || shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.isBackKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
