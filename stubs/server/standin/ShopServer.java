@@ -87,6 +87,9 @@ public final class ShopServer {
         routes.put("home/pick", this::pickGoods);
         routes.put("category/goods", this::categoryGoods);
         routes.put("ddq/rounds", params -> rounds());
+        routes.put("nine/home", params -> data.get("nine"));
+        routes.put("nine/goods", this::nineGoods);
+        routes.put("nine/gather", this::nineGather);
         routes.put("ddq/goods", this::roundGoods);
         routes.put("msg/list", this::messages);
         routes.put("sign/in", this::signIn);
@@ -328,6 +331,43 @@ public final class ShopServer {
         }
         result.put("list", goods);
         return result;
+    }
+
+    /** Goods of a 9.9 section: those under the 9.9 price cap, of the section's category if it has one. */
+    private Object nineGoods(Map<String, String> params) {
+        JsonObject nine = data.getAsJsonObject("nine");
+        String cid = "";
+        for (JsonElement section : nine.getAsJsonArray("sections")) {
+            if (section.getAsJsonObject().get("id").getAsString().equals(params.get("section"))) {
+                cid = section.getAsJsonObject().get("cid").getAsString();
+            }
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : goodsList()) {
+            if (item.get("jiage").getAsDouble() <= nine.get("maxPrice").getAsDouble()
+                    && (cid.isEmpty() || item.get("cid").getAsString().equals(cid))) {
+                goods.add(item);
+            }
+        }
+        return pageOf(goods, params);
+    }
+
+    /** Goods gathered under a 9.9 navigation entry: those under its price cap, cheapest first. */
+    private Object nineGather(Map<String, String> params) {
+        double cap = 0;
+        for (JsonElement nav : data.getAsJsonObject("nine").getAsJsonArray("navs")) {
+            if (nav.getAsJsonObject().get("id").getAsString().equals(params.get("nav"))) {
+                cap = nav.getAsJsonObject().get("maxPrice").getAsDouble();
+            }
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : goodsList()) {
+            if (item.get("jiage").getAsDouble() <= cap) {
+                goods.add(item);
+            }
+        }
+        sortGoods(goods, "2");
+        return pageOf(goods, params);
     }
 
     /** A category's goods; sort 1 by sales, 2 by price up, 3 by price down, else as listed. */

@@ -12,6 +12,7 @@ import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalnerix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.jalnerix.shoppingguide.page.index.nine.bean.NineHomeBean;
 import com.jalnerix.shoppingguide.page.personal.msg.bean.MessageBean;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
 
@@ -83,6 +84,9 @@ public class RetrofitFactory {
 
         @GET("api")
         Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<NineHomeBean>> getNineHome(@QueryMap Map<String, String> params);
 
         @GET("api")
         Flowable<BaseResult<GoodsPageBean>> getGoodsPage(@QueryMap Map<String, String> params);

@@ -32,6 +32,7 @@ public class GoodsListLoader {
     private SwipeToLoadLayout refreshLayout;
     private View errorLayout;
     private View emptyView;
+    private View loadingView;
     private View floatButton;
     private TextView currentText;
     private TextView totalText;
@@ -66,6 +67,12 @@ public class GoodsListLoader {
         return this;
     }
 
+    /** Shown while a first page loads into an empty list. */
+    public GoodsListLoader setLoadingView(View loadingView) {
+        this.loadingView = loadingView;
+        return this;
+    }
+
     /** Shown when the list has no goods at all. */
     public GoodsListLoader setEmptyView(View emptyView) {
         this.emptyView = emptyView;
@@ -94,6 +101,7 @@ public class GoodsListLoader {
         }
         disposables.clear();
         loading = true;
+        show(loadingView, page == 1 && adapter.getItemCount() == 0);
         disposables.add(request.load(page).compose(RetrofitFactory.onMain()).subscribe(result -> {
             loading = false;
             GoodsPageBean data = result.getData();
@@ -121,6 +129,7 @@ public class GoodsListLoader {
     }
 
     private void stopRefreshing() {
+        show(loadingView, false);
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }

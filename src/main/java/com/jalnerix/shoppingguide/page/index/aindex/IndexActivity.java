@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.jalnerix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class IndexActivity extends FragmentActivity {
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         addTab("首页", IndexHomeNewFragment.newInstance("home"));
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("ddq"));
+        addTab("9.9包邮", IndexNineNewFragment.newInstance("nine"));
         showTab(0);
     }
 
@@ -75,12 +77,19 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        BaseChildFragment shown = tabs.get(current);
-        if (shown instanceof IndexHomeNewFragment && IndexHomeNewFragment.handleBackKey(keyCode, event)
-                || shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.isBackKey(keyCode, event)) {
-            return true;
+        return tabTakesKey(tabs.get(current), keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    /** The shown tab's static key handler: true when the tab keeps the key. */
+    private static boolean tabTakesKey(BaseChildFragment shown, int keyCode, KeyEvent event) {
+        if (shown instanceof IndexHomeNewFragment) {
+            return IndexHomeNewFragment.handleBackKey(keyCode, event);
+        } else if (shown instanceof IndexDdqNewFragment) {
+            return IndexDdqNewFragment.isBackKey(keyCode, event);
+        } else if (shown instanceof IndexNineNewFragment) {
+            return IndexNineNewFragment.isNotBackKey(keyCode, event);
         }
-        return super.onKeyDown(keyCode, event);
+        return false;
     }
 
     /** The home's pick page refreshed: the home reloads its data. */
