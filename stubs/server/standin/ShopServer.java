@@ -88,6 +88,7 @@ public final class ShopServer {
         routes.put("category/goods", this::categoryGoods);
         routes.put("ddq/rounds", params -> rounds());
         routes.put("nine/home", params -> data.get("nine"));
+        routes.put("list/cates", params -> categories());
         routes.put("nine/goods", this::nineGoods);
         routes.put("nine/gather", this::nineGather);
         routes.put("ddq/goods", this::roundGoods);
@@ -331,6 +332,18 @@ public final class ShopServer {
         }
         result.put("list", goods);
         return result;
+    }
+
+    /** The categories with their level-2 children; a category's image becomes its picture's address. */
+    private List<JsonObject> categories() {
+        List<JsonObject> categories = new ArrayList<>();
+        for (JsonObject category : list("categories")) {
+            JsonObject copy = category.deepCopy();
+            String image = category.get("image").getAsString();
+            copy.addProperty("image", image.isEmpty() ? "" : picture(image));
+            categories.add(copy);
+        }
+        return categories;
     }
 
     /** Goods of a 9.9 section: those under the 9.9 price cap, of the section's category if it has one. */

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app764733.R;
+import com.jalnerix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.jalnerix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.page.index.nine.IndexNineNewFragment;
@@ -37,6 +38,7 @@ public class IndexActivity extends FragmentActivity {
         addTab("首页", IndexHomeNewFragment.newInstance("home"));
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("ddq"));
         addTab("9.9包邮", IndexNineNewFragment.newInstance("nine"));
+        addTab("分类", IndexCategoryPro2Fg.newInstance());
         showTab(0);
     }
 
@@ -88,6 +90,8 @@ public class IndexActivity extends FragmentActivity {
             return IndexDdqNewFragment.isBackKey(keyCode, event);
         } else if (shown instanceof IndexNineNewFragment) {
             return IndexNineNewFragment.isNotBackKey(keyCode, event);
+        } else if (shown instanceof IndexCategoryPro2Fg) {
+            return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
         }
         return false;
     }

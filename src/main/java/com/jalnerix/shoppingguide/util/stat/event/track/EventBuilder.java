@@ -68,6 +68,10 @@ public class EventBuilder {
         this.clickType = clickType;
     }
 
+    public String getType() {
+        return clickType;
+    }
+
     public void setType(String type) {
         setClickType(type);
     }

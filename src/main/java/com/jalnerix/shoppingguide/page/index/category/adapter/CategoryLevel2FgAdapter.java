@@ -1,0 +1,42 @@
+package com.jalnerix.shoppingguide.page.index.category.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.jalnerix.shoppingguide.page.index.category.CategoryLevel2Fragment;
+import com.jalnerix.shoppingguide.page.index.category.bean.CategoryLevel1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page per level-1 category, showing its level-2 categories. The pager and the name of the
+ * screen it serves are not needed to make the pages.
+ */
+public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
+
+    private final List<CategoryLevel1> categories;
+
+    public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel1> categories, ViewPager pager, String from) {
+        super(fm);
+        this.categories = new ArrayList<>(categories);
+    }
+
+    public void updateData(List<CategoryLevel1> list) {
+        categories.clear();
+        categories.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return CategoryLevel2Fragment.newInstance(categories.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        return categories.size();
+    }
+}
