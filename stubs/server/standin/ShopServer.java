@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -48,6 +49,7 @@ public final class ShopServer {
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final JsonArray savedSharePics = new JsonArray();
     private final Set<String> signedUsers = new HashSet<>();
+    private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, Set<String>> readMessages = new HashMap<>();
     private String base;
 
@@ -89,6 +91,8 @@ public final class ShopServer {
         routes.put("ddq/rounds", params -> rounds());
         routes.put("nine/home", params -> data.get("nine"));
         routes.put("list/cates", params -> categories());
+        routes.put("collect/list", this::favorites);
+        routes.put("collect/delete", this::deleteFavorites);
         routes.put("nine/goods", this::nineGoods);
         routes.put("nine/gather", this::nineGather);
         routes.put("ddq/goods", this::roundGoods);
@@ -332,6 +336,38 @@ public final class ShopServer {
         }
         result.put("list", goods);
         return result;
+    }
+
+    /** The user's favourites (the data file's list until the user deletes some); ended deals are invalid. */
+    private Object favorites(Map<String, String> params) {
+        List<String> ids = favorites.computeIfAbsent(params.get("token"), token -> {
+            List<String> initial = new ArrayList<>();
+            data.getAsJsonArray("favorites").forEach(id -> initial.add(id.getAsString()));
+            return initial;
+        });
+        String today = LocalDate.now().toString();
+        List<JsonObject> goods = new ArrayList<>();
+        int invalid = 0;
+        for (JsonObject item : goodsList()) {
+            if (ids.contains(item.get("id").getAsString())) {
+                boolean ended = item.has("endDate") && item.get("endDate").getAsString().compareTo(today) < 0;
+                item.addProperty("invalid", ended);
+                invalid += ended ? 1 : 0;
+                goods.add(item);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("total", goods.size());
+        result.put("invalid", invalid);
+        result.put("list", goods);
+        return result;
+    }
+
+    /** Deletes the favourites whose ids are given (comma-separated) and answers with what is left. */
+    private Object deleteFavorites(Map<String, String> params) {
+        favorites(params);
+        favorites.get(params.get("token")).removeAll(Arrays.asList(params.getOrDefault("ids", "").split(",")));
+        return favorites(params);
     }
 
     /** The categories with their level-2 children; a category's image becomes its picture's address. */

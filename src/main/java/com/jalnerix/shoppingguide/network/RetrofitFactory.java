@@ -9,6 +9,7 @@ import com.dtk.lib_net.params.ParamsBuilder;
 import com.jalnerix.shoppingguide.model.GoodsPageBean;
 import com.jalnerix.shoppingguide.model.RushBuyRoundBean;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.jalnerix.shoppingguide.page.favorite.bean.CollectListBean;
 import com.jalnerix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.jalnerix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
@@ -91,6 +92,9 @@ public class RetrofitFactory {
 
         @GET("api")
         Flowable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<CollectListBean>> getCollectList(@QueryMap Map<String, String> params);
 
         @GET("api")
         Flowable<BaseResult<GoodsPageBean>> getGoodsPage(@QueryMap Map<String, String> params);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.jalnerix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.jalnerix.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -39,6 +40,7 @@ public class IndexActivity extends FragmentActivity {
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("ddq"));
         addTab("9.9包邮", IndexNineNewFragment.newInstance("nine"));
         addTab("分类", IndexCategoryPro2Fg.newInstance());
+        addTab("收藏", IndexCollectFragment.newInstance("collect"));
         showTab(0);
     }
 
