@@ -92,6 +92,9 @@ public final class ShopServer {
         routes.put("nine/home", params -> data.get("nine"));
         routes.put("list/cates", params -> categories());
         routes.put("collect/list", this::favorites);
+        routes.put("user/center", this::userCenter);
+        routes.put("user/config", params -> personalConfig());
+        routes.put("footprint/list", this::footprint);
         routes.put("collect/delete", this::deleteFavorites);
         routes.put("nine/goods", this::nineGoods);
         routes.put("nine/gather", this::nineGather);
@@ -224,6 +227,15 @@ public final class ShopServer {
         return goods;
     }
 
+    /** The goods items with the given ids, in their order. */
+    private List<JsonObject> listed(JsonArray ids) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement id : ids) {
+            goods.add(goodsList().stream().filter(g -> g.get("id").equals(id)).findFirst().get());
+        }
+        return goods;
+    }
+
     private static Map<String, Object> pageOf(List<JsonObject> items, Map<String, String> params) {
         int pageNo = intParam(params, "pageNo", 1);
         Map<String, Object> result = new LinkedHashMap<>();
@@ -329,13 +341,50 @@ public final class ShopServer {
         }
         for (JsonObject time : list("ddqRounds")) {
             if (round.endsWith(" " + time.get("time").getAsString())) {
-                for (JsonElement id : time.getAsJsonArray("goods")) {
-                    goods.add(goodsList().stream().filter(g -> g.get("id").equals(id)).findFirst().get());
-                }
+                goods = listed(time.getAsJsonArray("goods"));
             }
         }
         result.put("list", goods);
         return result;
+    }
+
+    /**
+     * The user's centre: the token is the name, the picture is drawn for it, points rise by the
+     * day's sign-in, and the estimates sum this and last month's valid share commissions.
+     */
+    private Object userCenter(Map<String, String> params) {
+        String token = params.get("token");
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("name", token);
+        user.put("avatar", picture("user-" + token));
+        boolean signed = signedUsers.contains(token);
+        user.put("signed", signed);
+        user.put("signRemind", signed ? "今日已签到" : "签到领积分");
+        user.put("points", data.getAsJsonObject("personal").get("points").getAsInt() + (signed ? 10 : 0));
+        LocalDate today = LocalDate.now();
+        user.put("estimateThisMonth", commission(today.toString().substring(0, 7)));
+        user.put("estimateLastMonth", commission(today.minusMonths(1).toString().substring(0, 7)));
+        return user;
+    }
+
+    private String commission(String month) {
+        double sum = 0;
+        for (JsonObject record : list("shareRecords")) {
+            if (record.get("date").getAsString().startsWith(month) && !"已失效".equals(record.get("status").getAsString())) {
+                sum += record.get("commission").getAsDouble();
+            }
+        }
+        return String.format("%.2f", sum);
+    }
+
+    private Object personalConfig() {
+        JsonObject config = data.getAsJsonObject("personal").deepCopy();
+        config.addProperty("actPic", picture(config.get("actPic").getAsString()));
+        return config;
+    }
+
+    private Object footprint(Map<String, String> params) {
+        return pageOf(listed(data.getAsJsonArray("footprints")), params);
     }
 
     /** The user's favourites (the data file's list until the user deletes some); ended deals are invalid. */

@@ -15,6 +15,7 @@ import com.jalnerix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.jalnerix.shoppingguide.page.index.nine.bean.NineHomeBean;
+import com.jalnerix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.jalnerix.shoppingguide.page.personal.msg.bean.MessageBean;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
 
@@ -95,6 +96,9 @@ public class RetrofitFactory {
 
         @GET("api")
         Flowable<BaseResult<CollectListBean>> getCollectList(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
 
         @GET("api")
         Flowable<BaseResult<GoodsPageBean>> getGoodsPage(@QueryMap Map<String, String> params);

@@ -27,4 +27,8 @@ public class LoginUtil {
     public static void login(Context context, String token) {
         prefs(context).edit().putString("token", token).apply();
     }
+
+    public static void logout(Context context) {
+        prefs(context).edit().remove("token").apply();
+    }
 }

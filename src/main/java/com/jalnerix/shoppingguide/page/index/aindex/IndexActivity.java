@@ -16,6 +16,7 @@ import com.jalnerix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.jalnerix.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.jalnerix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class IndexActivity extends FragmentActivity {
         addTab("9.9包邮", IndexNineNewFragment.newInstance("nine"));
         addTab("分类", IndexCategoryPro2Fg.newInstance());
         addTab("收藏", IndexCollectFragment.newInstance("collect"));
+        addTab("我的", IndexPersonalCenterFragment.newInstance("personal"));
         showTab(0);
     }
 
@@ -72,6 +74,14 @@ public class IndexActivity extends FragmentActivity {
         current = index;
     }
 
+    public void showTab(Class<? extends BaseChildFragment> type) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (type.isInstance(tabs.get(i))) {
+                showTab(i);
+            }
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -94,6 +104,8 @@ public class IndexActivity extends FragmentActivity {
             return IndexNineNewFragment.isNotBackKey(keyCode, event);
         } else if (shown instanceof IndexCategoryPro2Fg) {
             return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
+        } else if (shown instanceof IndexPersonalCenterFragment) {
+            return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }
