@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.jalnerix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.jalnerix.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.jalnerix.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.page.index.nine.IndexNineNewFragment;
@@ -43,6 +44,7 @@ public class IndexActivity extends FragmentActivity {
         addTab("分类", IndexCategoryPro2Fg.newInstance());
         addTab("收藏", IndexCollectFragment.newInstance("collect"));
         addTab("我的", IndexPersonalCenterFragment.newInstance("personal"));
+        addTab("小编说", new IndexEditorSayFragment());
         showTab(0);
     }
 
