@@ -84,6 +84,9 @@ public final class ShopServer {
         routes.put("details/save-goods-share-img", this::saveSharePic);
         routes.put("home/tabs", this::homeTabs);
         routes.put("search/hot", params -> data.get("hotWords"));
+        routes.put("search/category-words", params -> words(""));
+        routes.put("search/suggest", this::suggestions);
+        routes.put("search/goods", this::searchGoods);
         routes.put("home/data", this::homeData);
         routes.put("home/float-ad", this::floatAd);
         routes.put("home/pick", this::pickGoods);
@@ -417,6 +420,59 @@ public final class ShopServer {
         favorites(params);
         favorites.get(params.get("token")).removeAll(Arrays.asList(params.getOrDefault("ids", "").split(",")));
         return favorites(params);
+    }
+
+    /** The category words (names of the categories and their children) that contain the part given. */
+    private List<Map<String, String>> words(String part) {
+        List<Map<String, String>> words = new ArrayList<>();
+        for (JsonObject category : list("categories")) {
+            addWord(words, category.get("name").getAsString(), part);
+            for (JsonElement child : category.getAsJsonArray("children")) {
+                addWord(words, child.getAsJsonObject().get("name").getAsString(), part);
+            }
+        }
+        return words;
+    }
+
+    private static void addWord(List<Map<String, String>> words, String name, String part) {
+        if (name.contains(part)) {
+            Map<String, String> word = new LinkedHashMap<>();
+            word.put("name", name);
+            words.add(word);
+        }
+    }
+
+    /** Words for a partial keyword: category words, then goods titles, that contain it. */
+    private Object suggestions(Map<String, String> params) {
+        String keyword = params.getOrDefault("kw", "");
+        List<Map<String, String>> words = words(keyword);
+        for (JsonObject goods : list("goods")) {
+            addWord(words, goods.get("dtitle").getAsString(), keyword);
+        }
+        return words.subList(0, Math.min(8, words.size()));
+    }
+
+    /** Goods whose title contains the keyword, or whose category (or a child of it) is named by it. */
+    private Object searchGoods(Map<String, String> params) {
+        String keyword = params.getOrDefault("kw", "");
+        Set<String> categories = new HashSet<>();
+        for (JsonObject category : list("categories")) {
+            boolean named = category.get("name").getAsString().equals(keyword);
+            for (JsonElement child : category.getAsJsonArray("children")) {
+                named |= child.getAsJsonObject().get("name").getAsString().equals(keyword);
+            }
+            if (named) {
+                categories.add(category.get("cid").getAsString());
+            }
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : goodsList()) {
+            if (!keyword.isEmpty() && (item.get("dtitle").getAsString().contains(keyword)
+                    || categories.contains(item.get("cid").getAsString()))) {
+                goods.add(item);
+            }
+        }
+        return pageOf(goods, params);
     }
 
     /** The categories with their level-2 children; a category's image becomes its picture's address. */

@@ -74,7 +74,7 @@ public class RetrofitFactory {
         Flowable<BaseResult<List<HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
 
         @GET("api")
-        Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+        Flowable<BaseResult<List<Goods_Search_Hot_New>>> getSearchWords(@QueryMap Map<String, String> params);
 
         @GET("api")
         Flowable<BaseResult<HomeDataBean>> getHomeData(@QueryMap Map<String, String> params);

@@ -51,7 +51,7 @@ public class IndexHomePresenter {
 
     public void loadHomeData() {
         Activity activity = view.getActivity();
-        disposables.add(RetrofitFactory.api().getHotWords(RetrofitFactory.params(activity, "search/hot"))
+        disposables.add(RetrofitFactory.api().getSearchWords(RetrofitFactory.params(activity, "search/hot"))
                 .compose(RetrofitFactory.onMain())
                 .subscribe(result -> {
                     hotSearchList = result.getData();

@@ -1,0 +1,25 @@
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/** Stand-in for the FlowLayout library (not served): makes a tag's view for each item. */
+public abstract class TagAdapter<T> {
+
+    private final List<T> items;
+
+    public TagAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
