@@ -95,6 +95,8 @@ public final class ShopServer {
         routes.put("nine/home", params -> data.get("nine"));
         routes.put("list/cates", params -> categories());
         routes.put("collect/list", this::favorites);
+        routes.put("goods/comments", params -> byGoods("comments", params, new JsonObject()));
+        routes.put("goods/questions", params -> byGoods("questions", params, new JsonArray()));
         routes.put("user/center", this::userCenter);
         routes.put("user/config", params -> personalConfig());
         routes.put("footprint/list", this::footprint);
@@ -388,6 +390,12 @@ public final class ShopServer {
 
     private Object footprint(Map<String, String> params) {
         return pageOf(listed(data.getAsJsonArray("footprints")), params);
+    }
+
+    /** What the data file keeps for a goods item (tbId), or none when it keeps nothing. */
+    private JsonElement byGoods(String name, Map<String, String> params, JsonElement none) {
+        JsonElement kept = data.getAsJsonObject(name).get(params.getOrDefault("tbId", ""));
+        return kept == null ? none : kept;
     }
 
     /** The user's favourites (the data file's list until the user deletes some); ended deals are invalid. */

@@ -3,12 +3,14 @@ package com.jalnerix.shoppingguide.network;
 import android.content.Context;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.jalnerix.shoppingguide.model.GoodsPageBean;
 import com.jalnerix.shoppingguide.model.RushBuyRoundBean;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.jalnerix.shoppingguide.page.comments.bean.QuestionBean;
 import com.jalnerix.shoppingguide.page.favorite.bean.CollectListBean;
 import com.jalnerix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.jalnerix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
@@ -99,6 +101,12 @@ public class RetrofitFactory {
 
         @GET("api")
         Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<GoodsDCommentsResponse>> getComments(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Flowable<BaseResult<List<QuestionBean>>> getQuestions(@QueryMap Map<String, String> params);
 
         @GET("api")
         Flowable<BaseResult<GoodsPageBean>> getGoodsPage(@QueryMap Map<String, String> params);

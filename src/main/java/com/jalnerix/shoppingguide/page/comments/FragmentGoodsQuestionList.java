@@ -125,6 +125,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             activity.onQuestionItemClick();
         });
+        loadQuestions();
     }
 
     /**
