@@ -8,20 +8,25 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app764733.R;
 import com.dtk.lib_view.imageview.ImageUtil;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalnerix.shoppingguide.network.RetrofitFactory;
+import com.jalnerix.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.jalnerix.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.HomePickNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeView;
+import com.jalnerix.shoppingguide.page.index.home.IndexPageHost;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.jalnerix.shoppingguide.push.tag.PushTagUtil;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.util.intent.JumpUtil;
 import com.jalnerix.shoppingguide.util.stat.event.track.EventTracker;
 
@@ -32,7 +37,9 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The home screen's logic: its search hint, sign state and messages point, its float ad, and
- * its pager of pages, one per tab of the stand-in's tab list.
+ * its pager of pages, one per tab of the stand-in's tab list. It serves the home (IndexHomeView)
+ * and its older version (IndexPageHost), whose pages are category pages only; the methods of
+ * each version name the same work in their own words.
  */
 public class IndexHomePresenter {
 
@@ -40,6 +47,7 @@ public class IndexHomePresenter {
     public static List<Goods_Search_Hot_New> hotSearchList = new ArrayList<>();
 
     private final IndexHomeView view;
+    private final IndexPageHost host;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<BaseFragment> pages = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -47,19 +55,38 @@ public class IndexHomePresenter {
 
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
+        this.host = null;
+    }
+
+    public IndexHomePresenter(IndexPageHost host) {
+        this.view = null;
+        this.host = host;
+    }
+
+    private Activity activity() {
+        return view != null ? view.getActivity() : host.getHostActivity();
+    }
+
+    private HackyViewPager pager() {
+        return view != null ? view.getViewPager() : host.getViewPager();
     }
 
     public void loadHomeData() {
-        Activity activity = view.getActivity();
-        disposables.add(RetrofitFactory.api().getSearchWords(RetrofitFactory.params(activity, "search/hot"))
+        refreshData();
+        refreshMsgPoint();
+    }
+
+    /** Loads the hot words; the search bar offers the flagged one. */
+    public void refreshData() {
+        final TextView hint = view != null ? view.getSearchRecommendView() : host.getSearchDescText();
+        disposables.add(RetrofitFactory.api().getSearchWords(RetrofitFactory.params(activity(), "search/hot"))
                 .compose(RetrofitFactory.onMain())
                 .subscribe(result -> {
                     hotSearchList = result.getData();
                     Goods_Search_Hot_New word = hotWord();
-                    view.getSearchRecommendView().setText(word == null ? "" : word.getName());
+                    hint.setText(word == null ? "" : word.getName());
                 }, error -> {
                 }));
-        refreshMsgPoint();
     }
 
     /** The flagged hot word, or null when none is flagged. */
@@ -74,7 +101,7 @@ public class IndexHomePresenter {
 
     /** Loads the user's sign state and unread messages. */
     public void refreshMsgPoint() {
-        disposables.add(RetrofitFactory.api().getHomeData(RetrofitFactory.params(view.getActivity(), "home/data"))
+        disposables.add(RetrofitFactory.api().getHomeData(RetrofitFactory.params(activity(), "home/data"))
                 .compose(RetrofitFactory.onMain())
                 .subscribe(result -> showHomeData(result.getData()), error -> {
                 }));
@@ -88,21 +115,34 @@ public class IndexHomePresenter {
     }
 
     public void initTabs() {
-        disposables.add(RetrofitFactory.api().getHomeTabs(RetrofitFactory.params(view.getActivity(), "home/tabs"))
-                .compose(RetrofitFactory.onMain())
-                .subscribe(result -> {
-                    view.getErrorReloadView().setVisibility(View.GONE);
-                    setTabs(result.getData());
-                }, error -> showError()));
+        startLoad();
     }
 
-    private void showError() {
-        view.getErrorReloadView().setVisibility(View.VISIBLE);
-        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
-            view.getErrorReloadView().setVisibility(View.GONE);
-            loadHomeData();
-            initTabs();
+    /** The older home's error layout reloads the pages. */
+    public void initPages() {
+        host.getErrorReloadLayout().findViewById(R.id.ah).setOnClickListener(v -> {
+            host.getErrorReloadLayout().setVisibility(View.GONE);
+            startLoad();
         });
+    }
+
+    public void startLoad() {
+        final View error = view != null ? view.getErrorReloadView() : host.getErrorReloadLayout();
+        disposables.add(RetrofitFactory.api().getHomeTabs(RetrofitFactory.params(activity(), "home/tabs"))
+                .compose(RetrofitFactory.onMain())
+                .subscribe(result -> {
+                    error.setVisibility(View.GONE);
+                    setTabs(result.getData());
+                }, failure -> {
+                    error.setVisibility(View.VISIBLE);
+                    if (view != null) {
+                        error.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
+                            error.setVisibility(View.GONE);
+                            loadHomeData();
+                            startLoad();
+                        });
+                    }
+                }));
     }
 
     private void setTabs(List<HomeTabBean> tabs) {
@@ -111,7 +151,10 @@ public class IndexHomePresenter {
         String fromStat = EventTracker.buildRoute(false, "首页", "tab");
         for (HomeTabBean tab : tabs) {
             BaseFragment page = null;
-            if ("pick".equals(tab.getType())) {
+            if (host != null) {
+                page = "category".equals(tab.getType())
+                        ? HomeCategoryFragment.newInstance(tab.getName(), Integer.parseInt(tab.getId())) : null;
+            } else if ("pick".equals(tab.getType())) {
                 page = HomePickNewFragment.newInstance(tab.getName(), tab.getId(), pages.size(), fromStat);
             } else if ("category".equals(tab.getType())) {
                 page = HomeCategoryNewFragment.newInstance(tab.getName(), Integer.parseInt(tab.getId()), pages.size(), fromStat);
@@ -123,7 +166,8 @@ public class IndexHomePresenter {
                 titles.add(tab.getName());
             }
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
+        Fragment owner = view != null ? view.getFragment() : host.getHostFragmentManager();
+        pager().setAdapter(new FragmentPagerAdapter(owner.getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
@@ -139,22 +183,29 @@ public class IndexHomePresenter {
                 return titles.get(position);
             }
         });
-        view.getTabLayout().setViewPager(view.getViewPager());
-        categoryAdapter.notifyDataSetChanged();
+        (view != null ? view.getTabLayout() : host.getTabLayout()).setViewPager(pager());
+        if (categoryAdapter != null) {
+            categoryAdapter.notifyDataSetChanged();
+        }
     }
 
     /** The pop-up grid lists the tabs; the shown page's tab is marked. */
     public void initPopCategory() {
-        categoryAdapter = new ArrayAdapter<String>(view.getActivity(), R.layout.item_index_home_pop_category,
+        categoryAdapter = new ArrayAdapter<String>(activity(), R.layout.item_index_home_pop_category,
                 R.id.tv_pop_category_name, titles) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View item = super.getView(position, convertView, parent);
-                item.setSelected(position == view.getViewPager().getCurrentItem());
+                item.setSelected(position == pager().getCurrentItem());
                 return item;
             }
         };
-        view.getCategoryGrid().setAdapter(categoryAdapter);
+        GridView grid = view != null ? view.getCategoryGrid() : host.getGridView();
+        grid.setAdapter(categoryAdapter);
+    }
+
+    public void initGridMenu() {
+        initPopCategory();
     }
 
     public void setupCategoryAdapter() {
@@ -162,20 +213,26 @@ public class IndexHomePresenter {
     }
 
     public void initFloatAd() {
-        disposables.add(RetrofitFactory.api().getHomeData(RetrofitFactory.params(view.getActivity(), "home/float-ad"))
+        final ImageView content = view != null ? view.getFloatContentView() : host.getFloatImage();
+        final View close = view != null ? view.getFloatCloseView() : host.getFloatCloseLayout();
+        disposables.add(RetrofitFactory.api().getHomeData(RetrofitFactory.params(activity(), "home/float-ad"))
                 .compose(RetrofitFactory.onMain())
                 .subscribe(result -> {
                     HomeDataBean ad = result.getData();
-                    ImageUtil.load(ad.getAdPic(), view.getFloatContentView(), 0);
-                    view.getFloatContentView().setVisibility(View.VISIBLE);
-                    view.getFloatCloseView().setVisibility(View.VISIBLE);
-                    view.getFloatContentView().setOnClickListener(v -> openPushUrl(ad.getAdUrl()));
-                    view.getFloatCloseView().setOnClickListener(v -> {
-                        view.getFloatContentView().setVisibility(View.GONE);
-                        view.getFloatCloseView().setVisibility(View.GONE);
+                    ImageUtil.load(ad.getAdPic(), content, 0);
+                    content.setVisibility(View.VISIBLE);
+                    close.setVisibility(View.VISIBLE);
+                    content.setOnClickListener(v -> openUrl(ad.getAdUrl()));
+                    close.setOnClickListener(v -> {
+                        content.setVisibility(View.GONE);
+                        close.setVisibility(View.GONE);
                     });
                 }, error -> {
                 }));
+    }
+
+    public void initFloatView() {
+        initFloatAd();
     }
 
     /** Pushes are meant for the home while it is shown. */
@@ -187,8 +244,12 @@ public class IndexHomePresenter {
         PushTagUtil.setTag("-1");
     }
 
+    public void openUrl(String url) {
+        activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
     public void openPushUrl(String url) {
-        view.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        openUrl(url);
     }
 
     public BaseFragment getPageFragment(int position) {
@@ -196,7 +257,11 @@ public class IndexHomePresenter {
     }
 
     public void toSearch() {
-        JumpUtil.jumpToSearch(view.getActivity(), "intent_search_from_normal_start",
+        JumpUtil.jumpToSearch(activity(), "intent_search_from_normal_start",
                 EventTracker.buildRoute(false, "首页", "搜索"), hotWord());
+    }
+
+    public void openSearch() {
+        toSearch();
     }
 }

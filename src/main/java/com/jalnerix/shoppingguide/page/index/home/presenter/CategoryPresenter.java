@@ -1,0 +1,16 @@
+package com.jalnerix.shoppingguide.page.index.home.presenter;
+
+/**
+ * A category page's logic in the older home; loadGoodsList takes a load type, 70002 for the
+ * first load and 70001 for a refresh.
+ */
+public interface CategoryPresenter {
+
+    void setCurrentPosition(int position);
+
+    void loadHeader();
+
+    void loadBanner();
+
+    void loadGoodsList(int loadType);
+}
