@@ -31,15 +31,12 @@ import standin.ShopServer;
 public class AppStart {
 
     @Test
-    public void start() throws IOException, InterruptedException {
+    public void start() throws IOException {
         ShopServer.start();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab(Integer.getInteger("tab", 0));
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            Waits.until(() -> true);
-            Thread.sleep(50);
-        }
+        Waits.until(() -> System.currentTimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
