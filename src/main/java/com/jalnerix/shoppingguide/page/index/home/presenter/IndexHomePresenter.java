@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,6 +24,7 @@ import com.jalnerix.shoppingguide.page.index.home.IndexPageHost;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeDataBean;
 import com.jalnerix.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.jalnerix.shoppingguide.push.tag.PushTagUtil;
+import com.jalnerix.shoppingguide.ui.adapter.FragmentListAdapter;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.util.intent.JumpUtil;
@@ -167,22 +167,7 @@ public class IndexHomePresenter {
             }
         }
         Fragment owner = view != null ? view.getFragment() : host.getHostFragmentManager();
-        pager().setAdapter(new FragmentPagerAdapter(owner.getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
+        pager().setAdapter(new FragmentListAdapter(owner.getChildFragmentManager(), pages, titles));
         (view != null ? view.getTabLayout() : host.getTabLayout()).setViewPager(pager());
         if (categoryAdapter != null) {
             categoryAdapter.notifyDataSetChanged();

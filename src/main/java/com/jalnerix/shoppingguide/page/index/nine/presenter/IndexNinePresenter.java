@@ -1,8 +1,6 @@
 package com.jalnerix.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,6 +14,7 @@ import com.jalnerix.shoppingguide.page.index.nine.IndexNineView;
 import com.jalnerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.jalnerix.shoppingguide.page.index.nine.NineGoodsListFragment;
 import com.jalnerix.shoppingguide.page.index.nine.bean.NineHomeBean;
+import com.jalnerix.shoppingguide.ui.adapter.FragmentListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,25 +89,12 @@ public class IndexNinePresenter {
         sections.clear();
         sections.addAll(list);
         pages.clear();
+        List<String> titles = new ArrayList<>();
         for (NineHomeBean.Entry section : sections) {
             pages.add(NineGoodsListFragment.newInstance(section.getId()));
+            titles.add(section.getName());
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return sections.get(position).getName();
-            }
-        });
+        view.getViewPager().setAdapter(new FragmentListAdapter(view.getSupportFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
         if (pendingSection != null) {
             jumpToPage(pendingSection);
