@@ -5,6 +5,7 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -26,28 +27,23 @@ public enum ApiClient {
      */
     public static final String BASE_URL_PROPERTY = "shop.api.base";
 
-    private String baseUrl;
-    private Service service;
+    private static final Map<String, Retrofit> retrofits = new ConcurrentHashMap<>();
 
     public static String baseUrl(String defaultUrl) {
         return System.getProperty(BASE_URL_PROPERTY, defaultUrl);
     }
 
+    /** One Retrofit, with its connections, for each address in use. */
     public static Retrofit retrofit(String baseUrl) {
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl(baseUrl))
+        return retrofits.computeIfAbsent(baseUrl(baseUrl), url -> new Retrofit.Builder()
+                .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
+                .build());
     }
 
-    private synchronized Service service() {
-        String url = baseUrl(BASE_URL);
-        if (!url.equals(baseUrl)) {
-            service = retrofit(url).create(Service.class);
-            baseUrl = url;
-        }
-        return service;
+    private static Service service() {
+        return retrofit(BASE_URL).create(Service.class);
     }
 
     public Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(Map<String, String> params) {

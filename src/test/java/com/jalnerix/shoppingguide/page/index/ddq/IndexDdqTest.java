@@ -73,9 +73,10 @@ public class IndexDdqTest {
                 .findFragmentByTag("tab1").getChildFragmentManager();
         until(() -> pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page) != null
                 && pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView() != null);
-        RecyclerView list = pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView()
-                .findViewById(R.id.swipe_target);
-        until(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        View pageView = pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
+        RecyclerView list = pageView.findViewById(R.id.swipe_target);
+        until(() -> list.getAdapter() != null && list.getChildCount() > 0
+                && pageView.findViewById(R.id.linear_loading).getVisibility() == View.GONE);
         return list;
     }
 
