@@ -1,8 +1,6 @@
 package com.jalnerix.shoppingguide.ui.goods;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,9 +31,7 @@ public class GoodsListLoader {
     private View errorLayout;
     private View emptyView;
     private View loadingView;
-    private View floatButton;
-    private TextView currentText;
-    private TextView totalText;
+    private ListFloatButton floatButton;
     private int pageNo;
     private int total;
     private boolean loading;
@@ -47,9 +43,7 @@ public class GoodsListLoader {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = lastVisiblePosition() + 1;
-                updateFloatButton(position);
-                if (position >= adapter.getItemCount() - 1 && adapter.getItemCount() < total) {
+                if (ListFloatButton.lastVisible(list) + 1 >= adapter.getItemCount() - 1 && adapter.getItemCount() < total) {
                     load(pageNo + 1);
                 }
             }
@@ -80,13 +74,7 @@ public class GoodsListLoader {
     }
 
     public GoodsListLoader setFloatButton(View button, TextView current, TextView total, View toTop) {
-        floatButton = button;
-        currentText = current;
-        totalText = total;
-        toTop.setOnClickListener(v -> {
-            list.scrollToPosition(0);
-            button.setVisibility(View.GONE);
-        });
+        floatButton = new ListFloatButton(list, button, current, total, toTop, () -> this.total);
         return this;
     }
 
@@ -135,24 +123,9 @@ public class GoodsListLoader {
         }
     }
 
-    private int lastVisiblePosition() {
-        RecyclerView.LayoutManager manager = list.getLayoutManager();
-        if (manager instanceof StaggeredGridLayoutManager) {
-            int last = -1;
-            for (int position : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
-                last = Math.max(last, position);
-            }
-            return last;
-        }
-        return ((LinearLayoutManager) manager).findLastVisibleItemPosition();
-    }
-
-    /** The float button shows once the list has left its top, with the position over the total. */
     public void updateFloatButton(int position) {
         if (floatButton != null) {
-            show(floatButton, list.canScrollVertically(-1));
-            currentText.setText(String.valueOf(position));
-            totalText.setText(String.valueOf(total));
+            floatButton.update(position);
         }
     }
 

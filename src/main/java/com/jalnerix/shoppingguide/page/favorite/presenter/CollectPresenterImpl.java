@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app764733.R;
 import com.dtk.lib_base.entity.BaseResult;
@@ -15,6 +14,7 @@ import com.jalnerix.shoppingguide.page.favorite.CollectView;
 import com.jalnerix.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.jalnerix.shoppingguide.page.favorite.bean.CollectListBean;
 import com.jalnerix.shoppingguide.page.personal.login.UserLoginActivity;
+import com.jalnerix.shoppingguide.ui.goods.ListFloatButton;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
 
 import io.reactivex.Flowable;
@@ -41,20 +41,8 @@ public class CollectPresenterImpl implements CollectPresenter {
         RecyclerView list = view.getGoodsListView();
         list.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         list.setAdapter(adapter);
-        View floatButton = ((View) view.getSwipeLayout().getParent()).findViewById(R.id.relative_float_btn);
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
-                floatButton.setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
-                ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
-                ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(adapter.getItemCount()));
-            }
-        });
-        floatButton.findViewById(R.id.linear_float_btn_to_top).setOnClickListener(v -> {
-            list.scrollToPosition(0);
-            floatButton.setVisibility(View.GONE);
-        });
+        new ListFloatButton(list, ((View) view.getSwipeLayout().getParent()).findViewById(R.id.relative_float_btn),
+                adapter::getItemCount);
         view.getNotLoginLayout().findViewById(R.id.btn_to_login).setOnClickListener(v -> view.getHostActivity()
                 .startActivity(new Intent(view.getHostActivity(), UserLoginActivity.class)));
         view.getErrorReloadButton().setOnClickListener(v -> loadCollectList(LOAD_FIRST));
