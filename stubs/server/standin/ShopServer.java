@@ -234,9 +234,10 @@ public final class ShopServer {
 
     /** The goods items with the given ids, in their order. */
     private List<JsonObject> listed(JsonArray ids) {
+        List<JsonObject> all = goodsList();
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement id : ids) {
-            goods.add(goodsList().stream().filter(g -> g.get("id").equals(id)).findFirst().get());
+            goods.add(all.stream().filter(g -> g.get("id").equals(id)).findFirst().get());
         }
         return goods;
     }
