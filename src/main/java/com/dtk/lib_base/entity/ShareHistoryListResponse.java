@@ -15,10 +15,6 @@ public class ShareHistoryListResponse {
         return total;
     }
 
-    public int getPageNo() {
-        return pageNo;
-    }
-
     public List<ShareRecord> getList() {
         return list;
     }

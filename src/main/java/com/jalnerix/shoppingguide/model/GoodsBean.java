@@ -31,19 +31,7 @@ public class GoodsBean {
         return jiage;
     }
 
-    public double getYuanjia() {
-        return yuanjia;
-    }
-
     public double getQuanJine() {
         return quanJine;
-    }
-
-    public int getXiaoliang() {
-        return xiaoliang;
-    }
-
-    public int getTmall() {
-        return tmall;
     }
 }

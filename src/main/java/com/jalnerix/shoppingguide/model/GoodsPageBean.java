@@ -15,10 +15,6 @@ public class GoodsPageBean {
         return total;
     }
 
-    public int getPageNo() {
-        return pageNo;
-    }
-
     public List<GoodsBean> getList() {
         return list;
     }
