@@ -224,6 +224,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
+    protected void onPageDisplayed() {
+        super.onPageDisplayed();
+        favoritePresenter.loadCollectList(70001);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");

@@ -184,6 +184,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     protected void onPageDisplayed() {
         super.onPageDisplayed();
         if(isPageReady){
+            presenter.loadData();
 
         }
     }

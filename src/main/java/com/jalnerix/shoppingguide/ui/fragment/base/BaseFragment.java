@@ -62,6 +62,8 @@ public abstract class BaseFragment extends Fragment {
     protected boolean dataLoaded;
 
     private boolean shown;
+    /** Another screen was on top since the last resume. */
+    private boolean paused;
 
     @Override
     public void onAttach(Context context) {
@@ -156,13 +158,17 @@ public abstract class BaseFragment extends Fragment {
         if (shown) {
             onPageResume();
             onResumeStat();
-            onPageDisplayed();
+            if (paused) {
+                onPageDisplayed();
+            }
         }
+        paused = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
         if (shown) {
             onPagePause();
             onPauseStat();
@@ -291,6 +297,7 @@ public abstract class BaseFragment extends Fragment {
     protected void onResumeStat() {
     }
 
+    /** The shown page is back in front after another screen, as a tab switch does not tell. */
     protected void onPageDisplayed() {
     }
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ import standin.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View tab;
     private RecyclerView list;
@@ -53,7 +57,8 @@ public class IndexCollectTest {
         if (loggedIn) {
             LoginUtil.login(RuntimeEnvironment.getApplication(), "user-" + UUID.randomUUID());
         }
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(4);
         tab = activity.getSupportFragmentManager().findFragmentByTag("tab4").getView();
         list = tab.findViewById(R.id.swipe_target);
@@ -79,6 +84,20 @@ public class IndexCollectTest {
         activity.showTab(0);
         activity.showTab(4);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggingInOnTheLoginScreenShowsTheListOnReturn() {
+        open(false);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_login_name)).setText("user-" + UUID.randomUUID());
+        screen.findViewById(R.id.btn_login).performClick();
+        controller.restart().resume();
+        until(() -> list.getChildCount() > 0);
+        assertEquals("9", text(R.id.tv_collect_all_num));
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_not_login).getVisibility());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
 
@@ -35,6 +36,7 @@ import standin.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View tab;
 
@@ -47,7 +49,8 @@ public class IndexPersonalCenterTest {
         if (user != null) {
             LoginUtil.login(RuntimeEnvironment.getApplication(), user);
         }
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(5);
         tab = activity.getSupportFragmentManager().findFragmentByTag("tab5").getView();
     }
@@ -84,6 +87,20 @@ public class IndexPersonalCenterTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_personal_center_tk_tools_base).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.linear_personal_center_activity_base).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.skeleton_root).getVisibility());
+    }
+
+    @Test
+    public void loggingOutInTheSettingsShowsTheLoggedOutCentreOnReturn() {
+        String user = "user-" + UUID.randomUUID();
+        open(user);
+        until(() -> text(R.id.tv_personal_login_register).equals(user));
+        tab.findViewById(R.id.linear_personal_to_setting).performClick();
+        controller.pause().stop();
+        Robolectric.buildActivity(UserSettingNewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.btn_setting_logout).performClick();
+        controller.restart().resume();
+        assertEquals("登录/注册", text(R.id.tv_personal_login_register));
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_personal_point_info).getVisibility());
     }
 
     @Test
