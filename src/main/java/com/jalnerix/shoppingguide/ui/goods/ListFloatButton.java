@@ -12,7 +12,8 @@ import java.util.function.IntSupplier;
 
 /**
  * A list's float button: once the list has left its top it shows the position (after the last
- * item shown) over the total; its to-top part takes the list back.
+ * item shown) over the total; its to-top part takes back the list that last showed it, as pages
+ * share one button.
  */
 public class ListFloatButton {
 
@@ -20,6 +21,7 @@ public class ListFloatButton {
     private final View button;
     private final TextView current;
     private final TextView total;
+    private final View toTop;
     private final IntSupplier count;
 
     public ListFloatButton(RecyclerView list, View button, TextView current, TextView total, View toTop, IntSupplier count) {
@@ -27,11 +29,8 @@ public class ListFloatButton {
         this.button = button;
         this.current = current;
         this.total = total;
+        this.toTop = toTop;
         this.count = count;
-        toTop.setOnClickListener(v -> {
-            list.scrollToPosition(0);
-            button.setVisibility(View.GONE);
-        });
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -51,6 +50,10 @@ public class ListFloatButton {
         button.setVisibility(list.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
         current.setText(String.valueOf(position));
         total.setText(String.valueOf(count.getAsInt()));
+        toTop.setOnClickListener(v -> {
+            list.scrollToPosition(0);
+            button.setVisibility(View.GONE);
+        });
     }
 
     /** The position of the last item shown, in any of the list's columns. */

@@ -36,12 +36,13 @@ public class HomeCategoryTest {
     private IndexActivity activity;
     private View page;
     private RecyclerView list;
+    private HackyViewPager pager;
 
     @Before
     public void setUp() {
         ShopServer.start();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        HackyViewPager pager = activity.findViewById(R.id.viewpager);
+        pager = activity.findViewById(R.id.viewpager);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         pager.setCurrentItem(1, false);
         until(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView() != null);
@@ -92,6 +93,11 @@ public class HomeCategoryTest {
         View floatButton = activity.findViewById(R.id.relative_float_btn);
         until(() -> floatButton.getVisibility() == View.VISIBLE);
         assertEquals("8", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        TextView current = activity.findViewById(R.id.tv_float_btn_num_current);
+        String shown = current.getText().toString();
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        assertEquals(shown, current.getText().toString());
         activity.findViewById(R.id.linear_float_btn_to_top).performClick();
         until(() -> !list.canScrollVertically(-1));
         assertEquals(View.GONE, floatButton.getVisibility());

@@ -28,6 +28,7 @@ public class HomeWebColumnTest {
     private IndexActivity activity;
     private View page;
     private ExtendedWebView web;
+    private HackyViewPager pager;
     private View loading;
 
     /** The web view engine is Robolectric's stand-in: the tests tell the page's client how the load went. */
@@ -39,7 +40,7 @@ public class HomeWebColumnTest {
     public void setUp() {
         String base = ShopServer.start();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        HackyViewPager pager = activity.findViewById(R.id.viewpager);
+        pager = activity.findViewById(R.id.viewpager);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 4);
         pager.setCurrentItem(4, false);
         page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
@@ -55,6 +56,16 @@ public class HomeWebColumnTest {
         assertEquals(View.GONE, activity.findViewById(R.id.relative_float_btn).getVisibility());
         client().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void leavingForTheCategoryOrPickPageShowsTheFloatAdAgain() {
+        View ad = activity.findViewById(R.id.drag_float_view_index_ad);
+        pager.setCurrentItem(1, false);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(View.VISIBLE, ad.getVisibility());
     }
 
     @Test

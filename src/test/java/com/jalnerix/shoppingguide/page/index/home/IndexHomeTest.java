@@ -141,6 +141,7 @@ public class IndexHomeTest {
         error.findViewById(R.id.btn_net_error_reload).performClick();
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         assertEquals(View.GONE, error.getVisibility());
+        until(() -> activity.findViewById(R.id.image_float_index_ad).getVisibility() == View.VISIBLE);
     }
 
     private static Intent push(int type, String url) {

@@ -83,6 +83,19 @@ public class IndexNineTest {
     }
 
     @Test
+    public void theFloatButtonTakesTheShownSectionBackToTop() {
+        open();
+        page(0);
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("tab2")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        list.scrollToPosition(9);
+        View button = tab.findViewById(R.id.relative_float_btn);
+        until(() -> button.getVisibility() == View.VISIBLE);
+        tab.findViewById(R.id.linear_float_btn_to_top).performClick();
+        until(() -> !list.canScrollVertically(-1));
+    }
+
+    @Test
     public void pullToRefreshWorksOnlyWhileTheAppBarIsOpen() {
         open();
         page(0);

@@ -9,6 +9,7 @@ public interface IndexDdqListPresenter {
     int LOAD_REFRESH = 70001;
     int LOAD_FIRST = 70004;
 
+    /** position: the last item shown, counted from 0; the float button counts it from 1, as scrolling does. */
     void setCurrentPosition(int position);
 
     void initViews();

@@ -24,7 +24,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     @Override
     public void setCurrentPosition(int position) {
         if (floatButton != null) {
-            floatButton.update(position);
+            floatButton.update(position + 1);
         }
     }
 

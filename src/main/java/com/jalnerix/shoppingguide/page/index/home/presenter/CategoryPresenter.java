@@ -6,6 +6,7 @@ package com.jalnerix.shoppingguide.page.index.home.presenter;
  */
 public interface CategoryPresenter {
 
+    /** position: the last item shown, counted from 0; the float button counts it from 1, as scrolling does. */
     void setCurrentPosition(int position);
 
     void loadHeader();

@@ -35,7 +35,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void setCurrentPosition(int position) {
         if (loader != null) {
-            loader.updateFloatButton(position);
+            loader.updateFloatButton(position + 1);
         }
     }
 

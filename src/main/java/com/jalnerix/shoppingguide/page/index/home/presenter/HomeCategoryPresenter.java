@@ -1,7 +1,10 @@
 package com.jalnerix.shoppingguide.page.index.home.presenter;
 
+import android.view.View;
+
 import com.jalnerix.shoppingguide.network.RetrofitFactory;
 import com.jalnerix.shoppingguide.page.index.home.IHomeCategoryView;
+import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.ui.goods.GoodsListLoader;
 
 /**
@@ -16,10 +19,14 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         this.view = view;
     }
 
+    /** The page is shown: the home's float ad shows again, unless the category pop-up is open. */
     @Override
     public void setPosition(int position) {
+        if (!IndexHomeNewFragment.categoryShowing) {
+            view.getHeaderLinearLayout().setVisibility(View.VISIBLE);
+        }
         if (loader != null) {
-            loader.updateFloatButton(position);
+            loader.updateFloatButton(position + 1);
         }
     }
 

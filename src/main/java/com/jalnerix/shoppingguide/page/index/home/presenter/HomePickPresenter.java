@@ -5,6 +5,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.network.RetrofitFactory;
 import com.jalnerix.shoppingguide.page.index.home.HomePickView;
+import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.ui.goods.GoodsListLoader;
 
 /**
@@ -36,7 +37,11 @@ public class HomePickPresenter {
         loader.load(1);
     }
 
+    /** The page is shown: the home's float ad shows again, unless the category pop-up is open. */
     public void updateScrollPosition(int position) {
+        if (!IndexHomeNewFragment.categoryShowing) {
+            view.getLeftTabBar().setVisibility(View.VISIBLE);
+        }
         if (loader != null && !view.isIndexTopShown()) {
             loader.updateFloatButton(position);
         }

@@ -140,6 +140,7 @@ public class IndexHomePresenter {
                             error.setVisibility(View.GONE);
                             loadHomeData();
                             startLoad();
+                            initFloatAd();
                         });
                     }
                 }));
