@@ -113,6 +113,27 @@ public class IndexNineTest {
     }
 
     @Test
+    public void retryAfterAFailedPullKeepsTheShownSectionWhichLaterPullsRefresh() throws IOException {
+        open();
+        page(0);
+        pager.setCurrentItem(1, false);
+        page(1);
+        SwipeToLoadLayout swipe = tab.findViewById(R.id.swipeToLoadLayout);
+        View error = tab.findViewById(R.id.linear_net_error_reload);
+        ShopServer.unreachable();
+        swipe.setRefreshing(true);
+        until(() -> error.getVisibility() == View.VISIBLE);
+        ShopServer.start();
+        error.findViewById(R.id.btn_net_error_reload).performClick();
+        until(() -> tab.findViewById(R.id.linear_loading).getVisibility() == View.GONE);
+        assertEquals(1, pager.getCurrentItem());
+        swipe.setRefreshing(true);
+        until(() -> !swipe.isRefreshing());
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(5, page(1).getItemCount());
+    }
+
+    @Test
     public void navigationEntryOpensTheGatheredListWhichPagesRefreshesAndCloses() {
         open();
         RecyclerView navs = tab.findViewById(R.id.recycler_nine_new_top_navigation);

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * The 9.9 tab: its navigation entries, each opening its gathered list, and a page per section.
- * loadPage takes a load type, 70002 for the first load and 70001 for a refresh.
+ * loadPage takes a load type, 70002 for the first load and 70001 for a refresh; the pages are
+ * built once, and later loads refresh the shown one.
  */
 public class IndexNinePresenter {
 
@@ -46,7 +47,7 @@ public class IndexNinePresenter {
                 .subscribe(result -> {
                     view.getLinearLoading().setVisibility(View.GONE);
                     showNavs(result.getData().getNavs());
-                    if (loadType == LOAD_FIRST) {
+                    if (pages.isEmpty()) {
                         showSections(result.getData().getSections());
                     } else {
                         pages.get(view.getViewPager().getCurrentItem()).refresh();
