@@ -1,5 +1,6 @@
 package com.jalnerix.shoppingguide.page.index.category;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,18 +13,22 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app764733.R;
 import com.google.gson.Gson;
 import com.jalnerix.shoppingguide.page.index.category.bean.CategoryLevel1;
+import com.jalnerix.shoppingguide.page.search.SearchResultActivity;
+import com.jalnerix.shoppingguide.util.stat.event.track.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of the category tab: a level-1 category's name over a grid of its level-2 categories.
+ * A page of the category tab: a level-1 category's name over a grid of its level-2 categories;
+ * a tap records the click under the page's origin and opens the goods of that category.
  */
 public class CategoryLevel2Fragment extends Fragment {
 
-    public static CategoryLevel2Fragment newInstance(CategoryLevel1 category) {
+    public static CategoryLevel2Fragment newInstance(CategoryLevel1 category, String from) {
         Bundle args = new Bundle();
         args.putString("category", new Gson().toJson(category));
+        args.putString("from", from);
         CategoryLevel2Fragment fragment = new CategoryLevel2Fragment();
         fragment.setArguments(args);
         return fragment;
@@ -38,8 +43,13 @@ public class CategoryLevel2Fragment extends Fragment {
         for (CategoryLevel1 child : category.getChildren()) {
             names.add(child.getName());
         }
-        ((GridView) view.findViewById(R.id.grid_category_level2))
-                .setAdapter(new ArrayAdapter<>(getActivity(), R.layout.item_index_home_pop_category, R.id.tv_pop_category_name, names));
+        GridView grid = (GridView) view.findViewById(R.id.grid_category_level2);
+        grid.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.item_index_home_pop_category, R.id.tv_pop_category_name, names));
+        grid.setOnItemClickListener((parent, item, position, id) -> {
+            EventTracker.trackEvent(getActivity(), "click", names.get(position), getArguments().getString("from"), "normal", null);
+            startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                    .putExtra(SearchResultActivity.EXTRA_KEYWORD, names.get(position)));
+        });
         return view;
     }
 }

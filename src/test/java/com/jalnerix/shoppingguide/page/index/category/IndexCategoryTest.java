@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import com.jalnerix.shoppingguide.page.index.category.widget.verticaltablayout.C
 import com.jalnerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.jalnerix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.jalnerix.shoppingguide.page.search.SearchActivity;
+import com.jalnerix.shoppingguide.page.search.SearchResultActivity;
+import com.jalnerix.shoppingguide.ui.goods.GoodsListAdapter;
 import com.jalnerix.shoppingguide.util.intent.JumpUtil;
 
 import org.junit.After;
@@ -83,11 +88,26 @@ public class IndexCategoryTest {
         until(() -> tabs().getChildCount() == 3);
         assertEquals(0.3f, ((LinearLayout.LayoutParams) IndexCategoryPro2Fg.tabLayout.getLayoutParams()).weight, 0.001);
         assertTrue(((CheckableFrameLayout) tabs().getChildAt(0)).isChecked());
+        until(() -> ((ImageView) tabs().getChildAt(2).findViewById(R.id.img_category_tab_pic)).getDrawable() instanceof BitmapDrawable);
         until(() -> "女装".equals(pageTitle()));
         GridView grid = IndexCategoryPro2Fg.viewPager.getChildAt(0)
                 .findViewById(R.id.grid_category_level2);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("T恤", grid.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void tappingALevel2CategoryOpensItsGoods() {
+        showTab();
+        until(() -> "女装".equals(pageTitle()));
+        GridView grid = IndexCategoryPro2Fg.viewPager.getChildAt(0).findViewById(R.id.grid_category_level2);
+        grid.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        RecyclerView goods = results.findViewById(R.id.recycler_search_result);
+        until(() -> goods.getAdapter().getItemCount() == 8);
+        assertEquals("纯棉宽松T恤", ((GoodsListAdapter) goods.getAdapter()).getItem(0).getDtitle());
     }
 
     @Test

@@ -12,16 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page per level-1 category, showing its level-2 categories. The pager and the name of the
- * screen it serves are not needed to make the pages.
+ * A page per level-1 category, showing its level-2 categories; the name of the screen it serves
+ * is their taps' origin. The pager is not needed to make the pages.
  */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     private final List<CategoryLevel1> categories;
+    private final String from;
 
     public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel1> categories, ViewPager pager, String from) {
         super(fm);
         this.categories = new ArrayList<>(categories);
+        this.from = from;
     }
 
     public void updateData(List<CategoryLevel1> list) {
@@ -32,7 +34,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return CategoryLevel2Fragment.newInstance(categories.get(position));
+        return CategoryLevel2Fragment.newInstance(categories.get(position), from);
     }
 
     @Override
