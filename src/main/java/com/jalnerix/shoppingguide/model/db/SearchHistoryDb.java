@@ -34,7 +34,7 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
         values.put("name", word.getName());
         values.put("act", word.getAct());
         values.put("describe", word.getDescribe());
-        values.put("time", System.nanoTime());
+        values.put("time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         close();
     }

@@ -108,8 +108,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     protected void initView(View rootView) {
         loadArguments(getArguments());
         load_status_view.showLoading();
-        // Only pull-to-refresh and the retry button trigger loadQuestions, because the swipe
-        // layout's load-more is off.
+        // The first load runs at the end of initView; after it only pull-to-refresh and the retry
+        // button trigger loadQuestions, because the swipe layout's load-more is off.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(() -> loadQuestions());
         load_status_view.setRetryClickListener(view -> {

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -113,6 +114,17 @@ public class SearchTest {
         assertEquals(8, list.getAdapter().getItemCount());
         controller.pause().resume();
         assertEquals(List.of("坚果"), tags(site.findViewById(R.id.dh)));
+    }
+
+    @Test
+    public void oneEnterOpensOneResultsScreen() {
+        open();
+        EditText keyword = site.findViewById(R.id.cr);
+        keyword.setText("耳机");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("耳机", resultKeyword());
+        assertNull(resultKeyword());
     }
 
     @Test

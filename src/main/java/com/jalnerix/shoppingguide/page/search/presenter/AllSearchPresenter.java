@@ -1,10 +1,9 @@
 package com.jalnerix.shoppingguide.page.search.presenter;
 
-import android.view.inputmethod.EditorInfo;
-
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalnerix.shoppingguide.page.search.IAllSearchView;
 import com.jalnerix.shoppingguide.page.search.SearchResultActivity;
+import com.jalnerix.shoppingguide.util.common.KeyboardUtil;
 
 /**
  * The whole-network search: the typed keyword is submitted from the search button or the
@@ -22,8 +21,10 @@ public class AllSearchPresenter implements IAllSearchPresenter {
     public void loadData() {
         view.getRightIconLayout().setOnClickListener(v -> view.applySearchKeyword(view.getKeyword()));
         view.getEditText().setOnEditorActionListener((text, action, event) -> {
-            view.applySearchKeyword(view.getKeyword());
-            return action == EditorInfo.IME_ACTION_SEARCH;
+            if (KeyboardUtil.isSubmit(action, event)) {
+                view.applySearchKeyword(view.getKeyword());
+            }
+            return true;
         });
     }
 

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,8 +94,10 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
             }
         });
         view.getEditText().setOnEditorActionListener((text, action, event) -> {
-            view.applySearchKeyword(view.getKeyword());
-            return action == EditorInfo.IME_ACTION_SEARCH;
+            if (KeyboardUtil.isSubmit(action, event)) {
+                view.applySearchKeyword(view.getKeyword());
+            }
+            return true;
         });
         view.getRightIconLayout().setOnClickListener(v -> view.applySearchKeyword(view.getKeyword()));
         view.getSearchWordListView().setOnItemClickListener((parent, item, position, id) ->
