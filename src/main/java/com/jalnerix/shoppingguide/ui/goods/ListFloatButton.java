@@ -22,6 +22,7 @@ public class ListFloatButton {
     private final TextView current;
     private final TextView total;
     private final View toTop;
+    private final View.OnClickListener backToTop;
     private final IntSupplier count;
 
     public ListFloatButton(RecyclerView list, View button, TextView current, TextView total, View toTop, IntSupplier count) {
@@ -31,6 +32,10 @@ public class ListFloatButton {
         this.total = total;
         this.toTop = toTop;
         this.count = count;
+        backToTop = v -> {
+            list.scrollToPosition(0);
+            button.setVisibility(View.GONE);
+        };
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -50,10 +55,7 @@ public class ListFloatButton {
         button.setVisibility(list.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
         current.setText(String.valueOf(position));
         total.setText(String.valueOf(count.getAsInt()));
-        toTop.setOnClickListener(v -> {
-            list.scrollToPosition(0);
-            button.setVisibility(View.GONE);
-        });
+        toTop.setOnClickListener(backToTop);
     }
 
     /** The position of the last item shown, in any of the list's columns. */
