@@ -158,7 +158,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView{
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        },commentsList);
+        },swipeTarget);
         singleLineList = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsList = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);

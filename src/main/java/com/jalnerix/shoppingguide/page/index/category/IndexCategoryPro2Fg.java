@@ -41,6 +41,7 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,8 +53,8 @@ import java.util.Map;
 /**
  * Fragment with a vertical tab list of level-1 categories beside a pager. Tabs and pager are kept
  * in step in both directions. The static views and adapter let the static setCategories and
- * updateCategories reach them, and they always hold whatever the most recent initView or
- * loadCategories set.
+ * updateCategories reach them; they hold whatever the most recent initView or loadCategories
+ * set, until the view is destroyed.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
         com.aspsine.swipetoloadlayout.OnRefreshListener {
@@ -79,6 +80,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Goods_Search_Hot_New hotSearchWord;
 
     private SkeletonScreen skeletonScreen;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle bundle = new Bundle();
@@ -226,8 +228,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> map = new HashMap<>();
         map.put("r", "list/cates");   //超级分类
         // The request runs on the io scheduler, and results come back on the main thread because
-        // both callbacks touch views.
-        RetrofitFactory.create("http://mapi.shoppingapi.example/").getCategoryList(RequestParamsBuilder.build(map, getActivity()))
+        // both callbacks touch views. Destroying the view cancels it.
+        requests.add(RetrofitFactory.create("http://mapi.shoppingapi.example/").getCategoryList(RequestParamsBuilder.build(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -257,7 +259,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void showErrorView() {
@@ -351,6 +353,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Unbinding nulls the bound fields, which is why loadHotSearch and showErrorView check for
         // null.
         ButterKnife.unbind(this);
+        requests.clear();
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

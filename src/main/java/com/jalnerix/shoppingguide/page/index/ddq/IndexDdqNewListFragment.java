@@ -129,6 +129,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastX = x;
+                        lastY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
 
                         int deltaX = x - lastX;

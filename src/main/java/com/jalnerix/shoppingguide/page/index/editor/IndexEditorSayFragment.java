@@ -59,12 +59,11 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so every instance shares one presenter; each initPresenter call replaces it, and
-     * older instances then call the newest one.
+     * Each instance has its own presenter, made anew by each initPresenter call.
      */
-    private static EditorPresenter presenter;
+    private EditorPresenter presenter;
 
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
 
     @Override
     public LinearLayout getLinearErrorReload() {
@@ -167,8 +166,11 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields; the getters return null for them after this.
+        // Nulls the @Bind fields; the getters return null for them after this. The web view is
+        // destroyed with the rest of the view.
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         IndexNineView {
 
     // Presenter
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
     // 下拉刷新布局
     public static SwipeToLoadLayout swipeToLoadLayout;
     public static CoordinatorLayout coordinatorLayout;
@@ -133,6 +133,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override
@@ -253,7 +259,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                     presenter.loadPage(70002);
                 }
             } catch (Exception e) {
-
+                LogUtil.logError("IndexFragments-error-->" + e.toString());
             }
         }
     }

@@ -3,11 +3,13 @@ package com.jalnerix.shoppingguide.page.index.category;
 import static com.jalnerix.shoppingguide.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,26 +35,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View tab;
 
     @Before
     public void setUp() {
         ShopServer.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         ShopServer.start();
     }
 
@@ -94,6 +103,20 @@ public class IndexCategoryTest {
                 .findViewById(R.id.grid_category_level2);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("T恤", grid.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void closingTheAppWhileTheCategoriesLoadDropsTheirAnswerAndLetsGoOfTheViews() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        showTab();
+        View base = ((IndexCategoryPro2Fg) activity.getSupportFragmentManager().findFragmentByTag("tab3")).linearCategoryBase;
+        controller.pause().stop().destroy();
+        assertNull(IndexCategoryPro2Fg.tabLayout);
+        assertNull(IndexCategoryPro2Fg.viewPager);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(base.getParent());
     }
 
     @Test

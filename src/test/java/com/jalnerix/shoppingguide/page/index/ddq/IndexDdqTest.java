@@ -3,6 +3,7 @@ package com.jalnerix.shoppingguide.page.index.ddq;
 import static com.jalnerix.shoppingguide.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.LocalTime;
@@ -36,6 +38,7 @@ public class IndexDdqTest {
 
     private static final String[] ROUNDS = {"00:00", "08:00", "10:00", "12:00", "15:00", "20:00"};
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View tab;
     private HackyViewPager pager;
@@ -52,7 +55,8 @@ public class IndexDdqTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(1);
         tab = activity.getSupportFragmentManager().findFragmentByTag("tab1").getView();
         pager = tab.findViewById(R.id.viewpager);
@@ -82,6 +86,16 @@ public class IndexDdqTest {
 
     private static String firstTitle(RecyclerView list) {
         return ((GoodsListAdapter) list.getAdapter()).getItem(0).getDtitle();
+    }
+
+    @Test
+    public void closingTheAppLetsGoOfTheTabsSharedViews() {
+        open();
+        list(roundOnNow());
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getCoordinatorLayout());
     }
 
     @Test

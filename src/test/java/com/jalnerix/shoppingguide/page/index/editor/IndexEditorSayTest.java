@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import im.delight.android.webview.AdvancedWebView;
 import standin.ShopServer;
@@ -26,6 +27,7 @@ import standin.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexEditorSayTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View tab;
     private AdvancedWebView web;
@@ -40,7 +42,8 @@ public class IndexEditorSayTest {
     @Before
     public void setUp() {
         base = ShopServer.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(6);
         tab = activity.getSupportFragmentManager().findFragmentByTag("tab6").getView();
         web = tab.findViewById(R.id.ve);
@@ -54,6 +57,12 @@ public class IndexEditorSayTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         client().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void closingTheAppDestroysTheWebView() {
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test

@@ -113,6 +113,15 @@ public class HomePickTest {
     }
 
     @Test
+    public void aSecondHomeLeavesTheFirstOnesPullToRefreshOnItsOwnFeed() {
+        openLoaded();
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        openLoaded();
+        swipe.setRefreshing(true);
+        until(() -> !swipe.isRefreshing());
+    }
+
+    @Test
     public void failedLoadShowsErrorReloadsAndOpensNetworkSettings() throws IOException {
         openLoaded();
         ShopServer.unreachable();

@@ -3,6 +3,7 @@ package com.jalnerix.shoppingguide.page.index.nine;
 import static com.jalnerix.shoppingguide.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,16 @@ public class IndexNineTest {
         until(() -> pages.findFragmentByTag(name) != null && pages.findFragmentByTag(name).getView() != null
                 && ((RecyclerView) pages.findFragmentByTag(name).getView()).getAdapter().getItemCount() > 0);
         return (GoodsListAdapter) ((RecyclerView) pages.findFragmentByTag(name).getView()).getAdapter();
+    }
+
+    @Test
+    public void closingTheAppLetsGoOfTheTabsSharedViews() {
+        open();
+        page(0);
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
     }
 
     @Test
