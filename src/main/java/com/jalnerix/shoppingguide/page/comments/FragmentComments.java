@@ -170,17 +170,17 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView{
         });
         refreshArrow();
 
-        MyFlexboxLayoutManager flexboxLayoutManager1 = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager1.setFlexDirection(0);
-        flexboxLayoutManager1.setFlexWrap(1);
-        flexboxLayoutManager1.setJustifyContent(0);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(0);
+        singleLineLayoutManager.setFlexWrap(1);
+        singleLineLayoutManager.setJustifyContent(0);
 
-        MyFlexboxLayoutManager mFlexboxLayoutManager2 = new MyFlexboxLayoutManager(activity);
-        mFlexboxLayoutManager2.setFlexDirection(0);
-        mFlexboxLayoutManager2.setFlexWrap(1);
-        mFlexboxLayoutManager2.setJustifyContent(0);
-        commentsList.setLayoutManager(mFlexboxLayoutManager2);
-        singleLineList.setLayoutManager(flexboxLayoutManager1);
+        MyFlexboxLayoutManager commentsLayoutManager = new MyFlexboxLayoutManager(activity);
+        commentsLayoutManager.setFlexDirection(0);
+        commentsLayoutManager.setFlexWrap(1);
+        commentsLayoutManager.setJustifyContent(0);
+        commentsList.setLayoutManager(commentsLayoutManager);
+        singleLineList.setLayoutManager(singleLineLayoutManager);
 
         // Both tag lists share this adapter, so one setNewData call fills both the collapsed and
         // the expanded view.

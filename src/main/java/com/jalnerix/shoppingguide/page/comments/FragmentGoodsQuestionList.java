@@ -50,11 +50,11 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
      * tbId is kept in the arguments Bundle under tbIdKey and is read back in initView.
      */
     public static FragmentGoodsQuestionList newInstance(String tbId){
-        FragmentGoodsQuestionList fragmentComments = new FragmentGoodsQuestionList();
+        FragmentGoodsQuestionList fragment = new FragmentGoodsQuestionList();
         Bundle arg = new Bundle();
         arg.putString(tbIdKey,tbId);
-        fragmentComments.setArguments(arg);
-        return fragmentComments;
+        fragment.setArguments(arg);
+        return fragment;
     }
 
     /**
@@ -122,7 +122,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
 
         // Any child click in a row is forwarded to the activity, and no position or row data is
         // passed along.
-        adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             activity.onQuestionItemClick();
         });
         loadQuestions();

@@ -163,8 +163,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             if (isHasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String title = "¥" + PriceUtil.formatPrice(goodsShare.getOriginal_price());
-                tvPriceOrigin.setText(title);
+                tvPriceOrigin.setText("¥" + PriceUtil.formatPrice(goodsShare.getOriginal_price()));
                 // setFlags replaces all paint flags, so anti-alias is set again here alongside the
                 // strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -237,8 +236,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(showTip ? View.VISIBLE : View.INVISIBLE);
-            Bitmap erCode = QrBitmapLoader.createQrBitmap(shareQrLink);
-            imgQrShare.setImageBitmap(erCode);
+            Bitmap qrCode = QrBitmapLoader.createQrBitmap(shareQrLink);
+            imgQrShare.setImageBitmap(qrCode);
         }
     }
 

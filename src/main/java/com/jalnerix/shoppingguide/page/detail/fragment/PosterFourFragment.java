@@ -150,8 +150,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String oPrice = "¥" + PriceUtil.format(goodsBean.getOriginal_price());
-                tvPriceOrigin.setText(oPrice);
+                tvPriceOrigin.setText("¥" + PriceUtil.format(goodsBean.getOriginal_price()));
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsBean.getPrice());
                 // With a coupon the prefix comes from the price text field; without one it comes
@@ -189,10 +188,9 @@ public class PosterFourFragment extends BaseMvpFragment {
 
             // end time is given in seconds
             long timestamp = this.goodsBean.getGoods_end_time() * 1000L;
-            String str = DateUtil.getMonth(timestamp) + "月"
+            tvLimitDate.setText(DateUtil.getMonth(timestamp) + "月"
                     + DateUtil.getDay(timestamp)
-                    + "日前有效";
-            tvLimitDate.setText(str);
+                    + "日前有效");
         }
     }
 

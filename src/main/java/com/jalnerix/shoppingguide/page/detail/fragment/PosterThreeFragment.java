@@ -145,7 +145,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (goodsShareBean != null) {
             // A coupon counts only when its amount parses above zero. Zero or a negative amount
             // takes the no-coupon branch.
-            boolean isHaveCoupon = PriceUtil.toDouble(goodsShareBean.getQuan_price()) > 0 ? true : false;
+            boolean isHaveCoupon = PriceUtil.toDouble(goodsShareBean.getQuan_price()) > 0;
             if (isHaveCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
 
             // Only the value 1 selects the first tag. Any other value gets the second.
-            boolean isTmall = goodsShareBean.getIs_tmall() == 1 ? true : false;
+            boolean isTmall = goodsShareBean.getIs_tmall() == 1;
             if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
@@ -176,11 +176,11 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
             String title = goodsShareBean.getTitle();
             if (!TextUtils.isEmpty(title)) {
-                SpannableString leadMarginSpan = new SpannableString(title);
+                SpannableString spannableTitle = new SpannableString(title);
                 // Only the first line is indented 23 dp, and later lines start at zero. A null or
                 // empty title leaves the layout's own text in place.
-                leadMarginSpan.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, leadMarginSpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                tvGoodsName.setText(leadMarginSpan);
+                spannableTitle.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                tvGoodsName.setText(spannableTitle);
             }
             // Seconds to milliseconds. The long literal keeps the product in long, e.g. 86400 s
             // gives 86,400,000 ms, where an int product would overflow past 2,147,483 s.

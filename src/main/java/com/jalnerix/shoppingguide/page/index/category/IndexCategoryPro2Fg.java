@@ -170,9 +170,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     hotSearchWord = item;
                 }
             }
-            String[] words = new String[]{hotSearchWord.getName()};
-            if (!TextUtils.isEmpty(words[0])) {
-                tvSearch.setText(words[0]);
+            String word = hotSearchWord.getName();
+            if (!TextUtils.isEmpty(word)) {
+                tvSearch.setText(word);
             } else {
                 tvSearch.setText("搜索");
             }
@@ -237,8 +237,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryProNew) throws Exception {
                         LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
-                            List<CategoryLevel1> allCateLevels = new ArrayList<>();
-                            allCateLevels = responseCategoryProNew.getData();
+                            List<CategoryLevel1> allCateLevels = responseCategoryProNew.getData();
                             hideSkeleton();
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // The tabs are sized and filled first, then the pager adapter gets the

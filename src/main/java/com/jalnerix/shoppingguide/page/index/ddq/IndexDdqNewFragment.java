@@ -82,8 +82,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     // 返回键时返回 false，其余按键返回 true
-    public static boolean isBackKey(int keyode, KeyEvent event) {
-        switch (keyode) {
+    public static boolean isBackKey(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return false;
         }
@@ -109,8 +109,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // 记录 AppBarLayout 的垂直偏移
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                IndexDdqNewFragment.verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                IndexDdqNewFragment.verticalOffset = offset;
             }
         });
 

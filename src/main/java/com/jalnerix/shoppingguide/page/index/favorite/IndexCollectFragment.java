@@ -29,6 +29,8 @@ import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.common.LoginUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 收藏页面
  */
@@ -38,7 +40,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private LinearLayout topBase;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     private String title = "Title";
@@ -123,7 +125,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected io.reactivex.disposables.CompositeDisposable presenter;
+    protected CompositeDisposable disposables;
     private CollectPresenter favoritePresenter;
 
     private boolean loginPrompted = false;
@@ -140,14 +142,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
-        presenter = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
 
 
         /*顶部基础占位*/
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
-        int statusBarHeight = 0;
         // 获取状态栏高度
-        statusBarHeight = DensityUtil.getStatusBarHeight();
+        int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
     }
 

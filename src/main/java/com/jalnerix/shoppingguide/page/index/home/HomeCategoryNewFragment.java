@@ -90,9 +90,9 @@ public class HomeCategoryNewFragment extends BaseFragment
         args.putString("page_id", pageId + "");
         args.putInt("page_index", index);
         args.putString("page_from_stat", fromStat);
-        HomeCategoryNewFragment indexTodayCategoryFragment = new HomeCategoryNewFragment();
-        indexTodayCategoryFragment.setArguments(args);
-        return indexTodayCategoryFragment;
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void setNetErrorClickListener() {
@@ -196,7 +196,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void handleIntent(Intent target) {
+    public void handleIntent(Intent intent) {
 
     }
 

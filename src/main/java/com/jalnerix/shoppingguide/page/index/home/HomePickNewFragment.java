@@ -226,15 +226,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
     
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
     }
     
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, final View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, final View view, int position, long id) {
     }
     
     @Override

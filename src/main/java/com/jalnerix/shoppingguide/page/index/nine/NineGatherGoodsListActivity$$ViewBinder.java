@@ -14,7 +14,7 @@ public class NineGatherGoodsListActivity$$ViewBinder<T extends NineGatherGoodsLi
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         target.tvGoodsListTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_goods_list_title, "field \'tvGoodsListTitle\'"), R.id.tv_goods_list_title, "field \'tvGoodsListTitle\'");
-        target.linearRightBack = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.linear_left_back, "field \'linearRightBack\'"), R.id.linear_left_back, "field \'linearRightBack\'");
+        target.linearLeftBack = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.linear_left_back, "field \'linearLeftBack\'"), R.id.linear_left_back, "field \'linearLeftBack\'");
         target.recyclerGoodsList = (android.support.v7.widget.RecyclerView) finder.castView(finder.findRequiredView(source, R.id.swipe_target, "field \'recyclerGoodsList\'"), R.id.swipe_target, "field \'recyclerGoodsList\'");
         target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(finder.findRequiredView(source, R.id.swipeToLoadLayout, "field \'mSwipeToLoadLayout\'"), R.id.swipeToLoadLayout, "field \'mSwipeToLoadLayout\'");
         target.relativeFloatBtn = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.relative_float_btn, "field \'relativeFloatBtn\'"), R.id.relative_float_btn, "field \'relativeFloatBtn\'");
@@ -33,7 +33,7 @@ public class NineGatherGoodsListActivity$$ViewBinder<T extends NineGatherGoodsLi
     @Override
     public void unbind(T target) {
         target.tvGoodsListTitle = null;
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
         target.recyclerGoodsList = null;
         target.mSwipeToLoadLayout = null;
         target.relativeFloatBtn = null;

@@ -24,7 +24,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     // title bar layout
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.ll_title_bar)
@@ -108,7 +108,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
 
         tvGoodsListTitle.setText(title);
         initNetSettingClick();

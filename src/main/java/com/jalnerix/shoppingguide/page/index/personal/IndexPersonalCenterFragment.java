@@ -152,9 +152,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     /**
      * 创建实例
      */
-    public static IndexPersonalCenterFragment newInstance(String sortId) {
+    public static IndexPersonalCenterFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", sortId);
+        args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
         fragment.setArguments(args);
         return fragment;
