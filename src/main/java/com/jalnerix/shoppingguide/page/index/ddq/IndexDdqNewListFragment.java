@@ -188,7 +188,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.initViews();
-                    presenter.loadData(70004);
+                    presenter.loadData(IndexDdqListPresenter.LOAD_FIRST);
                 }
             } else {
                 presenter.setCurrentPosition(linearLayoutManager.findLastVisibleItemPosition());
@@ -211,7 +211,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(IndexDdqListPresenter.LOAD_REFRESH);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
 
         favoritePresenter.init();
-        favoritePresenter.loadCollectList(70002);
+        favoritePresenter.loadCollectList(CollectPresenter.LOAD_FIRST);
         loadData();
     }
 
@@ -181,7 +181,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         if (isViewInitialized) {
 
-            favoritePresenter.loadCollectList(70001);
+            favoritePresenter.loadCollectList(CollectPresenter.LOAD_REFRESH);
 
             LogUtil.debug("IndexPersonalFragment-onVisible->");
 
@@ -227,7 +227,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onPageDisplayed() {
         super.onPageDisplayed();
-        favoritePresenter.loadCollectList(70001);
+        favoritePresenter.loadCollectList(CollectPresenter.LOAD_REFRESH);
     }
 
     @Override
@@ -399,6 +399,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onRefresh() {
-        favoritePresenter.loadCollectList(70001);
+        favoritePresenter.loadCollectList(CollectPresenter.LOAD_REFRESH);
     }
 }

@@ -112,7 +112,7 @@ public class HomeCategoryNewFragment extends BaseFragment
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initAdapter();
                 presenter.loadHeader();
-                presenter.loadData(70002);
+                presenter.loadData(IHomeCategoryPresenter.LOAD_FIRST);
             } else {
                 presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
@@ -322,7 +322,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     @Override
     public void onRefresh() {
         // 下拉刷新加载数据
-        presenter.loadData(70001);
+        presenter.loadData(IHomeCategoryPresenter.LOAD_REFRESH);
     }
 
 

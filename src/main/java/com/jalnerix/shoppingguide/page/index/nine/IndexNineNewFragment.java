@@ -256,7 +256,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             try {
                 if (viewpager.getAdapter() == null) {
                     // 首次加载
-                    presenter.loadPage(70002);
+                    presenter.loadPage(IndexNinePresenter.LOAD_FIRST);
                 }
             } catch (Exception e) {
                 LogUtil.logError("IndexFragments-error-->" + e.toString());

@@ -93,7 +93,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initAdapter();
             // 首次加载
-            presenter.loadPage(70002);
+            presenter.loadPage(GatherGoodsPresenter.LOAD_FIRST);
         }
     }
 
@@ -191,6 +191,6 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Override
     public void onRefresh() {
         // 下拉刷新
-        presenter.loadPage(70001);
+        presenter.loadPage(GatherGoodsPresenter.LOAD_REFRESH);
     }
 }
