@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.config.prefs.AppPrefs;
@@ -31,7 +32,7 @@ import com.jalnerix.shoppingguide.util.common.KeyboardUtil;
 import com.jalnerix.shoppingguide.util.common.KeywordUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IAllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private IAllSearchPresenter presenter;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -27,7 +28,7 @@ import com.jalnerix.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IDtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.nq)

@@ -9,6 +9,8 @@ import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +24,8 @@ public class ShareHistoryRepository {
     public Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(final Context context) {
         final Map<String, String> params = new HashMap<>();
         return ApiClient.INSTANCE.getShareStatistics(ParamsBuilder.buildParams(params, context.getApplicationContext()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -40,8 +42,8 @@ public class ShareHistoryRepository {
         params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNo));
         params.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiClient.INSTANCE.getShareHistoryList(ParamsBuilder.buildParams(params, context.getApplicationContext()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

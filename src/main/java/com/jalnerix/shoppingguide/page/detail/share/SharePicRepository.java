@@ -9,6 +9,8 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsBuilder;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +36,7 @@ public class SharePicRepository implements SharePicService {
         params.put("has_quan", hasQuan);
         return RetrofitFactory.create("http://api.shop.example/")
                 .saveGoodsShareImg(ParamsBuilder.buildObjectParams(params, context))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,6 +7,8 @@ import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +25,7 @@ public class ShareTextRepository {
         // The application context is passed, not the caller's context, so the request does not
         // keep the caller itself.
         return ApiClient.INSTANCE.getShareText(ParamsBuilder.buildParams(params, context.getApplicationContext()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalnerix.shoppingguide.network.RetrofitFactory;
@@ -57,7 +58,7 @@ import java.util.Map;
  * set, until the view is destroyed.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.OnRefreshListener {
+        OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.jalnerix.shoppingguide.page.index.home.presenter.IHomeCategoryPresenter;
@@ -33,7 +34,7 @@ import com.jalnerix.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment
         implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, IHomeCategoryView {
+        OnItemClickListener, IHomeCategoryView {
     /**
      * 空View 事件
      */

@@ -460,7 +460,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        butterknife.ButterKnife.unbind(this);
+        ButterKnife.unbind(this);
         PushTagUtil.setTag("-1");
         indexShown = false;
     }
