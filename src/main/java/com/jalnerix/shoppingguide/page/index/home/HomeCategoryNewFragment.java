@@ -237,13 +237,13 @@ public class HomeCategoryNewFragment extends BaseFragment
 
 
     @Override
-    public View getHeaderView() {
+    public View getSnapTopView() {
         return IndexHomeNewFragment.getSnapTopView();
     }
 
 
     @Override
-    public View getHeaderBannerView() {
+    public View getSnapBottomView() {
         return IndexHomeNewFragment.getSnapBottomView();
     }
 
@@ -261,37 +261,37 @@ public class HomeCategoryNewFragment extends BaseFragment
 
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
 
     @Override
-    public RelativeLayout getHeaderRelativeLayout() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
 
     @Override
-    public LinearLayout getSecondLinearLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
 
     @Override
-    public TextView getFirstTextView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
 
     @Override
-    public TextView getSecondTextView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
 
     @Override
-    public LinearLayout getThirdLinearLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

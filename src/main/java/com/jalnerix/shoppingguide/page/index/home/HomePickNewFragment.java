@@ -248,22 +248,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
     
     @Override
-    public View getHomeTabLeft() {
+    public View getBannerView() {
         return IndexHomeNewFragment.getBannerView();
     }
     
     @Override
-    public View getHomeTabRight() {
+    public View getNorView() {
         return IndexHomeNewFragment.getNorView();
     }
     
     @Override
-    public View getHomeTabCenter() {
+    public View getPickFixationView1() {
         return IndexHomeNewFragment.getPickFixationView1();
     }
     
     @Override
-    public View getHomeTabExtra() {
+    public View getPickFixationView2() {
         return IndexHomeNewFragment.getPickFixationView2();
     }
     
@@ -278,12 +278,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
     
     @Override
-    public View getHomeNavLeft() {
+    public View getSnapTopView() {
         return IndexHomeNewFragment.getSnapTopView();
     }
     
     @Override
-    public View getHomeNavRight() {
+    public View getSnapBottomView() {
         return IndexHomeNewFragment.getSnapBottomView();
     }
     
@@ -299,37 +299,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
     
     @Override
-    public boolean isIndexTopShown() {
+    public boolean isCategoryShowing() {
         return IndexHomeNewFragment.categoryShowing;
     }
     
     @Override
-    public LinearLayout getLeftTabBar() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
     
     @Override
-    public RelativeLayout getTopTitleLayout() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
     
     @Override
-    public LinearLayout getTabBarLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
     
     @Override
-    public TextView getTopTitleFindText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
     
     @Override
-    public TextView getTopTitlePickedText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
     
     @Override
-    public LinearLayout getTabBarPanel() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
     

@@ -19,39 +19,39 @@ public interface HomePickView {
 
     LinearLayout getHomeTabBar();
 
-    View getHomeTabLeft();
+    View getBannerView();
 
-    View getHomeTabRight();
+    View getNorView();
 
-    View getHomeTabCenter();
+    View getPickFixationView1();
 
-    View getHomeTabExtra();
+    View getPickFixationView2();
 
     View getPickBackground();
 
     View getRecyclerTarget();
 
-    View getHomeNavLeft();
+    View getSnapTopView();
 
-    View getHomeNavRight();
+    View getSnapBottomView();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getRefreshLayout();
 
-    boolean isIndexTopShown();
+    boolean isCategoryShowing();
 
-    LinearLayout getLeftTabBar();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTopTitleLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getTabBarLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTopTitleFindText();
+    TextView getFloatNumCurrent();
 
-    TextView getTopTitlePickedText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getTabBarPanel();
+    LinearLayout getFloatBtnToTop();
 
     RelativeLayout getFindTitleLayout();
 

@@ -26,25 +26,25 @@ public interface IHomeCategoryView {
 
     String getStatParams();
 
-    View getHeaderView();
+    View getSnapTopView();
 
-    View getHeaderBannerView();
+    View getSnapBottomView();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getHeaderRelativeLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getSecondLinearLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getFirstTextView();
+    TextView getFloatNumCurrent();
 
-    TextView getSecondTextView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getThirdLinearLayout();
+    LinearLayout getFloatBtnToTop();
 
     LinearLayout getErrorLayout();
 

@@ -23,7 +23,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     @Override
     public void setPosition(int position) {
         if (!IndexHomeNewFragment.categoryShowing) {
-            view.getHeaderLinearLayout().setVisibility(View.VISIBLE);
+            view.getDragFloatView().setVisibility(View.VISIBLE);
         }
         if (loader != null) {
             loader.updateFloatButton(position + 1);
@@ -38,8 +38,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                         "pageNo", String.valueOf(page), "pageSize", "6")))
                 .setRefreshLayout(view.getSwipeToLoadLayout())
                 .setErrorLayout(view.getErrorLayout(), view.getErrorReloadButton())
-                .setFloatButton(view.getHeaderRelativeLayout(), view.getFirstTextView(), view.getSecondTextView(),
-                        view.getThirdLinearLayout());
+                .setFloatButton(view.getFloatBtn(), view.getFloatNumCurrent(), view.getFloatNumTotal(),
+                        view.getFloatBtnToTop());
     }
 
     /** The list's header is its sort bar. */

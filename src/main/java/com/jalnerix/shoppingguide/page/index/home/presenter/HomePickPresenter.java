@@ -31,8 +31,8 @@ public class HomePickPresenter {
                             "pageSize", "10", "push_id", pushJumpValue)))
                     .setRefreshLayout(view.getRefreshLayout())
                     .setErrorLayout(error, error.findViewById(R.id.btn_net_error_reload))
-                    .setFloatButton(view.getTopTitleLayout(), view.getTopTitleFindText(), view.getTopTitlePickedText(),
-                            view.getTabBarPanel());
+                    .setFloatButton(view.getFloatBtn(), view.getFloatNumCurrent(), view.getFloatNumTotal(),
+                            view.getFloatBtnToTop());
         }
         loader.load(1);
     }
@@ -40,9 +40,9 @@ public class HomePickPresenter {
     /** The page is shown: the home's float ad shows again, unless the category pop-up is open. */
     public void updateScrollPosition(int position) {
         if (!IndexHomeNewFragment.categoryShowing) {
-            view.getLeftTabBar().setVisibility(View.VISIBLE);
+            view.getDragFloatView().setVisibility(View.VISIBLE);
         }
-        if (loader != null && !view.isIndexTopShown()) {
+        if (loader != null && !view.isCategoryShowing()) {
             loader.updateFloatButton(position);
         }
     }
