@@ -11,10 +11,6 @@ public class DensityUtil {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
 
-    public static int dip2px(double dp) {
-        return dp2px(dp);
-    }
-
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");

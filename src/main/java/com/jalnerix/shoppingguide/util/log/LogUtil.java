@@ -13,23 +13,11 @@ public class LogUtil {
         Log.d(TAG, message);
     }
 
-    public static void debug(String message) {
-        Log.d(TAG, message);
-    }
-
-    public static void logDebug(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void info(String message) {
         Log.i(TAG, message);
     }
 
     public static void error(String message) {
-        Log.e(TAG, message);
-    }
-
-    public static void logError(String message) {
         Log.e(TAG, message);
     }
 }

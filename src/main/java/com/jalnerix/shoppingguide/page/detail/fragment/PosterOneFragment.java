@@ -86,7 +86,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         // The main picture is forced to a 260 dp square before any image loads, whatever size the
         // layout declares.
         ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = DensityUtil.dip2px(260.0);
+        params.width = DensityUtil.dp2px(260.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
 

@@ -95,7 +95,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // The main picture is forced to a 260 dp square before any image loads, whatever size the
         // layout declares.
         ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = DensityUtil.dip2px(260.0);
+        params.width = DensityUtil.dp2px(260.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
 
@@ -103,12 +103,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // Each small picture is a square half the main width less 20 dp. With 520 px and 40 px
         // that is 520 / 2 - 40 = 220 px, and integer division drops the half pixel on an odd
         // width.
-        params2.width = DensityUtil.dip2px(260.0) / 2 - DensityUtil.dip2px(20.0);
+        params2.width = DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0);
         params2.height = params2.width;
         posterPic2.setLayoutParams(params2);
 
         ViewGroup.LayoutParams params3 = posterPic3.getLayoutParams();
-        params3.width = DensityUtil.dip2px(260.0) / 2 - DensityUtil.dip2px(20.0);
+        params3.width = DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0);
         params3.height = params3.width;
         posterPic3.setLayoutParams(params3);
 

@@ -150,7 +150,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
                     presenter.loadData();
                 }
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }

@@ -148,7 +148,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements IndexDdqLis
                             }
                         }
 
-                        LogUtil.logDebug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + deltaY);
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + deltaY);
                         break;
                 }
                 return false;

@@ -22,7 +22,7 @@ import com.dataoke.shoppingguide.app764733.R;
 import com.jalnerix.shoppingguide.page.index.editor.presenter.EditorPresenter;
 import com.jalnerix.shoppingguide.page.index.editor.presenter.EditorPresenterImpl;
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.jalnerix.shoppingguide.util.log.AppLogger;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -113,7 +113,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
             if (webView != null)
                 webView.onPause();
         } catch (Exception e) {
-            AppLogger.log("IndexPersonalFragment-->" + e.toString());
+            LogUtil.log("IndexPersonalFragment-->" + e.toString());
         }
     }
 

@@ -183,7 +183,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
             favoritePresenter.loadCollectList(CollectPresenter.LOAD_REFRESH);
 
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
 
             checkLogin();
 
@@ -209,7 +209,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         if (isViewInitialized) {
 
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
 
         }
     }
@@ -221,7 +221,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         }
 
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
@@ -233,7 +233,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     @Override

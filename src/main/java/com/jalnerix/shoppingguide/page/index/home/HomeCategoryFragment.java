@@ -28,7 +28,7 @@ import com.jalnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalnerix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.jalnerix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.jalnerix.shoppingguide.util.PageStatHelper;
-import com.jalnerix.shoppingguide.util.log.AppLogger;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -270,8 +270,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         String categoryName = getArguments().getString("category_name");
         if (!TextUtils.isEmpty(categoryName))
             this.categoryName = categoryName;
-        AppLogger.log("IndexTodayCategoryFragment_initRootView--categoryID-->" + this.categoryId);
-        AppLogger.log("IndexTodayCategoryFragment_initRootView--categoryName-->" + this.categoryName);
+        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryID-->" + this.categoryId);
+        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryName-->" + this.categoryName);
     }
 
     @Override

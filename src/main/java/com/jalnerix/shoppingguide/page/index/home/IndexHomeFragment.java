@@ -34,8 +34,8 @@ import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.ui.widget.MyGridView;
 import com.jalnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalnerix.shoppingguide.util.PageStatHelper;
-import com.jalnerix.shoppingguide.util.log.AppLogger;
-import com.jalnerix.shoppingguide.util.common.DisplayUtil;
+import com.jalnerix.shoppingguide.util.log.LogUtil;
+import com.jalnerix.shoppingguide.util.common.DensityUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -336,7 +336,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   public void onResume()
   {
     super.onResume();
-    AppLogger.debug("IndexTodayNewsFragment_onResume---->");
+    LogUtil.log("IndexTodayNewsFragment_onResume---->");
   }
 
   @Override
@@ -361,7 +361,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
 
     PageStatHelper.recordPage(getContext(), "首页");
 
-    AppLogger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
+    LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
     if (listener != null)
     {
@@ -384,7 +384,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     if (visibleToUser)
     {
       StatAgent.onPageEnd();
-      AppLogger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+      LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
     }
   }
 
@@ -403,7 +403,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     View view = super.onCreateView(inflater, container, savedInstanceState);
     //绑定ButterKnife注解框架
     ButterKnife.bind(this, view);
-    AppLogger.debug("IndexTodayNewsFragment_onCreateView---->");
+    LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
     return view;
   }
 
@@ -422,7 +422,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   @Override
   public void onNewIntent(final Intent intent)
   {
-    AppLogger.debug("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
+    LogUtil.log("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
     /**
      * 通知栏推送功能
      * 根据推送来源标识点击内容跳转
@@ -430,7 +430,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     String from_type = intent.getStringExtra("INTENT_FROM_TYPE");
     IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra(
         "intentBean");
-    AppLogger.debug("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + from_type);
+    LogUtil.log("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + from_type);
     // Both extras must be present, or the intent is ignored. from_type is only checked for null,
     // never compared. Types other than 6 and 13 are ignored.
     if (from_type == null || intentDataBean == null)
@@ -482,7 +482,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     this.tabLayout.setTabTextSize(14.0F, 14.0F);
 
     // Negated after conversion. If 28 converts to 84 px, the offset passed is -84.
-    int offset = -DisplayUtil.dpToPx(28.0);
+    int offset = -DensityUtil.dp2px(28.0);
 
     this.tabLayout.setScrollOffset(offset);
 
@@ -648,7 +648,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     // until the next inflateViews. isLoaded is static and is reset for the next view.
     SessionTracker.setState("-1");
     isLoaded = false;
-    AppLogger.debug("IndexTodayNewsFragment_onDestroyView---->");
+    LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
   }
 
   @Override

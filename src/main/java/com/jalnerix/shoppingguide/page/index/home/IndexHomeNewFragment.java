@@ -245,7 +245,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout)frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSizes(14f, 14f);
-        int scrollViewOffsetX = -(DensityUtil.dip2px(28));
+        int scrollViewOffsetX = -(DensityUtil.dp2px(28));
         tabLayout.setScrollOffset(scrollViewOffsetX);
 
         presenter.loadHomeData();
@@ -368,10 +368,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ViewGroup.MarginLayoutParams marginParams;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
-            marginParams.rightMargin = DensityUtil.dip2px(10);
+            marginParams.rightMargin = DensityUtil.dp2px(10);
         } else {
             marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
-            marginParams.setMargins(0, 0, DensityUtil.dip2px(10), 0);
+            marginParams.setMargins(0, 0, DensityUtil.dp2px(10), 0);
         }
         floatBase.setLayoutParams(marginParams);
         return view;

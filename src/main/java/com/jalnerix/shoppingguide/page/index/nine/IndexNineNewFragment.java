@@ -260,7 +260,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                     presenter.loadPage(IndexNinePresenter.LOAD_FIRST);
                 }
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
