@@ -13,31 +13,7 @@ public class PageStatUtil {
         StatAgent.onPageStart(page);
     }
 
-    public static void recordPage(Context context, String page) {
-        trackPage(context, page);
-    }
-
-    public static void recordPageName(Context context, String page) {
-        trackPage(context, page);
-    }
-
-    public static void onPageShow(Context context, String page) {
-        trackPage(context, page);
-    }
-
-    public static void onPageStart(Context context, String page) {
-        trackPage(context, page);
-    }
-
     public static void trackPageDetail(Context context, String index, String from, String page, String id) {
         StatAgent.onPageStart(page + "#" + index + "#" + id);
-    }
-
-    public static void recordPageDetail(Context context, String index, String from, String page, String id) {
-        trackPageDetail(context, index, from, page, id);
-    }
-
-    public static void recordPageInfo(Context context, String index, String from, String page, String id) {
-        trackPageDetail(context, index, from, page, id);
     }
 }

@@ -129,17 +129,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // loadHotSearch has not run.
         linearSearchKeywordBac.setOnClickListener(view -> {
             EventBuilder builder = new EventBuilder();
-            builder.setAction("click");
-            builder.setLabel("超级分类搜索");
-            builder.setPosition("超级分类");
-            builder.setType("normal");
-            EventTracker.onEvent(activity.getApplicationContext(),
-                    builder.getAction(),
-                    builder.getLabel(),
-                    builder.getPosition(),
-                    builder.getType(),
+            builder.setEventType("click");
+            builder.setElementName("超级分类搜索");
+            builder.setModuleName("超级分类");
+            builder.setClickType("normal");
+            EventTracker.trackEvent(activity.getApplicationContext(),
+                    builder.getEventType(),
+                    builder.getElementName(),
+                    builder.getModuleName(),
+                    builder.getClickType(),
                     builder.getExtra());
-            String param = EventTracker.buildSearchParam(false, builder.getPosition(), builder.getLabel());
+            String param = EventTracker.buildRoute(false, builder.getModuleName(), builder.getElementName());
             JumpUtil.jumpToSearch(activity, "intent_search_from_normal_start", param, hotSearchWord);
         });
         bindTabListeners();
@@ -363,7 +363,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onResumeStat() {
         super.onResumeStat();
-        PageStatUtil.onPageStart(getContext(), "超级分类");
+        PageStatUtil.trackPage(getContext(), "超级分类");
     }
 
     @Override

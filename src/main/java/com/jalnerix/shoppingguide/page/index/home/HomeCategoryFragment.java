@@ -27,7 +27,7 @@ import com.jalnerix.shoppingguide.page.index.home.presenter.CategoryPresenterImp
 import com.jalnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalnerix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.jalnerix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.jalnerix.shoppingguide.util.PageStatHelper;
+import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
@@ -250,7 +250,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // categoryName is read from the arguments in initRootView; until then it is "".
         StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(getAppContext(), categoryName);
-        PageStatHelper.recordPageStart(getAppContext(), categoryName);
+        PageStatUtil.trackPage(getAppContext(), categoryName);
     }
 
     @Override

@@ -129,13 +129,13 @@ public class HomeCategoryNewFragment extends BaseFragment
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
-            statParams = EventTracker.buildStatParams(false, fromStat, pageIndex + 1 + "");
+            statParams = EventTracker.buildRoute(false, fromStat, pageIndex + 1 + "");
         }
         EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", pageIndex + 1 + "", fromStat, "normal", null);
-        PageStatUtil.recordPageName(getContext(),
+        PageStatUtil.trackPage(getContext(),
                 categoryName);
         String positionTag = pageIndex + "";
-        PageStatUtil.recordPageInfo(getContext(),
+        PageStatUtil.trackPageDetail(getContext(),
                 positionTag,
                 "",
                 categoryName,
@@ -173,7 +173,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
         fromStat = getArguments().getString("page_from_stat", "");
-        statParams = EventTracker.buildStatParams(false, fromStat, pageIndex + 1 + "");
+        statParams = EventTracker.buildRoute(false, fromStat, pageIndex + 1 + "");
 
         recyclerGoodsList.setHasFixedSize(true);
         // 两列展示

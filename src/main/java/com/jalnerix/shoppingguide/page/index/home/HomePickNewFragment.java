@@ -137,7 +137,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageId = getArguments().getString("page_id");
         pageIndex = getArguments().getInt("page_index", 1);
         pageFromStat = getArguments().getString("page_from_stat", "");
-        statParam = EventTracker.buildEventParam(false, pageFromStat, String.valueOf(pageIndex + 1));
+        statParam = EventTracker.buildRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
         
         //埋点
         try {
@@ -186,11 +186,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
                 pageFromStat = getArguments().getString("page_from_stat", "");
-                statParam = EventTracker.buildEventParam(false, pageFromStat, String.valueOf(pageIndex + 1));
+                statParam = EventTracker.buildRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
             }
             EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
-            PageStatUtil.recordPage(getContext(), pageName);
-            PageStatUtil.recordPageDetail(getContext(), pageIndex + "", "", pageName, pageId);//页面埋点
+            PageStatUtil.trackPage(getContext(), pageName);
+            PageStatUtil.trackPageDetail(getContext(), pageIndex + "", "", pageName, pageId);//页面埋点
         }
     }
     

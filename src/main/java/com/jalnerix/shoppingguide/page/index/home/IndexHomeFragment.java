@@ -33,7 +33,7 @@ import com.jalnerix.shoppingguide.ui.widget.DragFloatView;
 import com.jalnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.jalnerix.shoppingguide.ui.widget.MyGridView;
 import com.jalnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.jalnerix.shoppingguide.util.PageStatHelper;
+import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.jalnerix.shoppingguide.util.log.LogUtil;
 import com.jalnerix.shoppingguide.util.common.DensityUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
@@ -359,7 +359,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     // class.
     StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
 
-    PageStatHelper.recordPage(getContext(), "首页");
+    PageStatUtil.trackPage(getContext(), "首页");
 
     LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
 

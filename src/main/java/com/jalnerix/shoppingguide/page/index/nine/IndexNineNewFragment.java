@@ -145,7 +145,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.recordPage(getContext(), "");
+        PageStatUtil.trackPage(getContext(), "");
     }
 
     @Override

@@ -174,7 +174,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
             }
 
-            PageStatUtil.onPageShow(getContext(), "");
+            PageStatUtil.trackPage(getContext(), "");
 
         }
 

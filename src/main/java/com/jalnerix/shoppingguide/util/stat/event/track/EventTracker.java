@@ -15,25 +15,8 @@ public class EventTracker {
         StatAgent.onEvent(context, eventType, module + ">" + element + ">" + clickType + (extra == null ? "" : ">" + extra));
     }
 
-    public static void onEvent(Context context, String eventType, String element, String module,
-                               String clickType, String extra) {
-        trackEvent(context, eventType, element, module, clickType, extra);
-    }
-
     /** The route from the app's root (or from the index when not root) through the module to the element. */
     public static String buildRoute(boolean fromRoot, String module, String element) {
         return (fromRoot ? "root" : "index") + ">" + module + ">" + element;
-    }
-
-    public static String buildSearchParam(boolean fromRoot, String module, String element) {
-        return buildRoute(fromRoot, module, element);
-    }
-
-    public static String buildEventParam(boolean fromRoot, String module, String element) {
-        return buildRoute(fromRoot, module, element);
-    }
-
-    public static String buildStatParams(boolean fromRoot, String module, String element) {
-        return buildRoute(fromRoot, module, element);
     }
 }
