@@ -6,5 +6,4 @@ package com.dtk.lib_base;
 public class BundleKeys {
 
     public static final String KEY_BEAN = "key_bean";
-    public static final String GOODS_BEAN = KEY_BEAN;
 }

@@ -20,8 +20,4 @@ public class PriceUtil {
     public static String formatPrice(String price) {
         return BigDecimal.valueOf(toDouble(price)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
-
-    public static String format(String price) {
-        return formatPrice(price);
-    }
 }

@@ -27,14 +27,6 @@ public class ImageUtil {
     private static final ExecutorService loader = Executors.newFixedThreadPool(2);
     private static final Handler main = new Handler(Looper.getMainLooper());
 
-    public static void load(String url, ImageView view, float radius) {
-        loadWithCorners(url, view, radius, radius, radius, radius);
-    }
-
-    public static void loadRoundImage(String url, ImageView view, float radius) {
-        loadWithCorners(url, view, radius, radius, radius, radius);
-    }
-
     public static void loadWithRadius(String url, ImageView view, float radius) {
         loadWithCorners(url, view, radius, radius, radius, radius);
     }

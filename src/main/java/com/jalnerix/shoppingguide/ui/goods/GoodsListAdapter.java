@@ -45,7 +45,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GoodsHolder holder = (GoodsHolder) viewHolder;
         GoodsBean item = goods.get(position);
-        ImageUtil.load(item.getPic(), holder.pic, 5f);
+        ImageUtil.loadWithRadius(item.getPic(), holder.pic, 5f);
         holder.title.setText(item.getDtitle());
         holder.price.setText(String.format(Locale.CHINESE, "¥%.2f", item.getJiage()));
         holder.coupon.setVisibility(item.getQuanJine() > 0 ? View.VISIBLE : View.GONE);

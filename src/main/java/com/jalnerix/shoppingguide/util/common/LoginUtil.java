@@ -16,10 +16,6 @@ public class LoginUtil {
         return getToken(context) != null;
     }
 
-    public static boolean isLoggedIn(Context context) {
-        return isLogin(context);
-    }
-
     public static String getToken(Context context) {
         return prefs(context).getString("token", null);
     }

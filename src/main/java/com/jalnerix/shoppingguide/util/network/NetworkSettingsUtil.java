@@ -12,8 +12,4 @@ public class NetworkSettingsUtil {
     public static void openNetworkSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
-
-    public static void openSettings(Activity activity) {
-        openNetworkSettings(activity);
-    }
 }

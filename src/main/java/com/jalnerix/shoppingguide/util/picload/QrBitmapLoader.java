@@ -30,8 +30,4 @@ public class QrBitmapLoader {
         }
         return Bitmap.createBitmap(pixels, SIZE, SIZE, Bitmap.Config.ARGB_8888);
     }
-
-    public static Bitmap create(String content) {
-        return createQrBitmap(content);
-    }
 }

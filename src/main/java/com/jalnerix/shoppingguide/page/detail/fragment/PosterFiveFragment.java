@@ -128,11 +128,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // and entries past the fifth are ignored.
             if (pics != null && pics.size() > 4) {
 
-                ImageUtil.loadRoundImage(pics.get(0), posterPic1,5.0f);
-                ImageUtil.loadRoundImage(pics.get(1), posterPic2,5.0f);
-                ImageUtil.loadRoundImage(pics.get(2), posterPic3,5.0f);
-                ImageUtil.loadRoundImage(pics.get(3), posterPic4,5.0f);
-                ImageUtil.loadRoundImage(pics.get(4), posterPic5,5.0f);
+                ImageUtil.loadWithRadius(pics.get(0), posterPic1,5.0f);
+                ImageUtil.loadWithRadius(pics.get(1), posterPic2,5.0f);
+                ImageUtil.loadWithRadius(pics.get(2), posterPic3,5.0f);
+                ImageUtil.loadWithRadius(pics.get(3), posterPic4,5.0f);
+                ImageUtil.loadWithRadius(pics.get(4), posterPic5,5.0f);
 
 
             }

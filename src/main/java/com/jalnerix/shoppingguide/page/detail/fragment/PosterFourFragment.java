@@ -83,7 +83,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                                                  boolean isShowTip1) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(BundleKeys.GOODS_BEAN, goodsBean);
+        bundle.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", isShowTip1);
         fragment.setArguments(bundle);
@@ -117,15 +117,15 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            this.goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.GOODS_BEAN);
+            this.goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             this.pics = bundle.getStringArrayList("pics");
             // At least four URLs are needed; with fewer or none, no picture is loaded at all, not
             // even the first.
             if (pics != null && pics.size() > 3) {
-                ImageUtil.load(pics.get(0), posterPic1, 5f);
-                ImageUtil.load(pics.get(1), posterPic2, 5f);
-                ImageUtil.load(pics.get(2), posterPic3, 5f);
-                ImageUtil.load(pics.get(3), posterPic4, 5f);
+                ImageUtil.loadWithRadius(pics.get(0), posterPic1, 5f);
+                ImageUtil.loadWithRadius(pics.get(1), posterPic2, 5f);
+                ImageUtil.loadWithRadius(pics.get(2), posterPic3, 5f);
+                ImageUtil.loadWithRadius(pics.get(3), posterPic4, 5f);
             }
             // Tip and QR code are hidden by default when the flag is absent.
             setTipVisible(bundle.getBoolean("show", false));
@@ -150,7 +150,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                tvPriceOrigin.setText("¥" + PriceUtil.format(goodsBean.getOriginal_price()));
+                tvPriceOrigin.setText("¥" + PriceUtil.formatPrice(goodsBean.getOriginal_price()));
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsBean.getPrice());
                 // With a coupon the prefix comes from the price text field; without one it comes
@@ -158,7 +158,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text()));
                 tvCoupon.setText(String.format(Locale.CHINESE,
                         "%s元券",
-                        PriceUtil.format(goodsBean.getQuan_price())));
+                        PriceUtil.formatPrice(goodsBean.getQuan_price())));
             } else {
                 // INVISIBLE rather than GONE keeps the coupon row's space, so the rest of the
                 // poster does not shift.
@@ -212,7 +212,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isShowQr ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = QrBitmapLoader.create(qrInfo);
+            Bitmap bitmap = QrBitmapLoader.createQrBitmap(qrInfo);
             imgQrShare.setImageBitmap(bitmap);
         }
 

@@ -37,7 +37,7 @@ import com.jalnerix.shoppingguide.util.network.NetworkSettingsUtil;
 import com.jalnerix.shoppingguide.util.stat.PageStatUtil;
 import com.jalnerix.shoppingguide.util.stat.event.track.EventBuilder;
 import com.jalnerix.shoppingguide.util.stat.event.track.EventTracker;
-import com.dtk.lib_net.param.RequestParamsBuilder;
+import com.dtk.lib_net.params.ParamsBuilder;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
@@ -99,7 +99,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     // 绑定网络设置事件
     public void setNetSettingListener() {
-        tvNetErrorGoNetSetting.setOnClickListener(view -> NetworkSettingsUtil.openSettings(getActivity()));
+        tvNetErrorGoNetSetting.setOnClickListener(view -> NetworkSettingsUtil.openNetworkSettings(getActivity()));
     }
 
     @Override
@@ -230,7 +230,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         map.put("r", "list/cates");   //超级分类
         // The request runs on the io scheduler, and results come back on the main thread because
         // both callbacks touch views. Destroying the view cancels it.
-        requests.add(RetrofitFactory.create("http://mapi.shoppingapi.example/").getCategoryList(RequestParamsBuilder.build(map, getActivity()))
+        requests.add(RetrofitFactory.create("http://mapi.shoppingapi.example/").getCategoryList(ParamsBuilder.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {

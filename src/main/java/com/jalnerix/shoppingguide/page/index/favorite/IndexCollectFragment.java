@@ -193,7 +193,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private void checkLogin() {
         if (!loginPrompted) {
-            if (!LoginUtil.isLoggedIn(getContext())) {
+            if (!LoginUtil.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginPrompted = true;

@@ -100,7 +100,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openSettings(getActivity());
+                NetworkSettingsUtil.openNetworkSettings(getActivity());
             }
         });
     }

@@ -479,7 +479,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     // The lookup searches inside the layout just added to tab, so the addView above must come
     // first.
     this.tabLayout = (CustomTabLayout) tab.findViewById(R.id.bt);
-    this.tabLayout.setTabTextSize(14.0F, 14.0F);
+    this.tabLayout.setTabTextSizes(14.0F, 14.0F);
 
     // Negated after conversion. If 28 converts to 84 px, the offset passed is -84.
     int offset = -DensityUtil.dp2px(28.0);

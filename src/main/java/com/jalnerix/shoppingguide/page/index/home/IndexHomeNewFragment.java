@@ -332,7 +332,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openSettings(getActivity());
+                NetworkSettingsUtil.openNetworkSettings(getActivity());
             }
         });
     }

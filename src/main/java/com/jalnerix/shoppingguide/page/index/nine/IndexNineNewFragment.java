@@ -195,7 +195,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout
                 .layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);         // 设置字体的大小
+        tabLayout.setTabTextSizes(14.0F, 14.0F);         // 设置字体的大小
         tabLayout.setScrollOffset(5);
         // 下拉刷新监听初始化
         swipeToLoadLayout.setOnRefreshListener(this);

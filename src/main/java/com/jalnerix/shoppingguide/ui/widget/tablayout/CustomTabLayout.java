@@ -36,14 +36,6 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         mark();
     }
 
-    public void setTabTextSize(float selected, float normal) {
-        setTabTextSizes(selected, normal);
-    }
-
-    public void setTextSize(float selected, float normal) {
-        setTabTextSizes(selected, normal);
-    }
-
     public void setScrollOffset(int offset) {
         scrollOffset = offset;
     }

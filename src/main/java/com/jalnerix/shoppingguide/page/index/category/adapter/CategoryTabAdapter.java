@@ -40,7 +40,7 @@ public class CategoryTabAdapter {
         if (!TextUtils.isEmpty(image)) {
             ImageView picture = (ImageView) item.findViewById(R.id.img_category_tab_pic);
             picture.setVisibility(View.VISIBLE);
-            ImageUtil.load(image, picture, 0);
+            ImageUtil.loadWithRadius(image, picture, 0);
         }
         tab.addView(item);
         return tab;

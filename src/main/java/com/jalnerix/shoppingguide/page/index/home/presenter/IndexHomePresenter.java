@@ -205,7 +205,7 @@ public class IndexHomePresenter {
                 .compose(RetrofitFactory.onMain())
                 .subscribe(result -> {
                     HomeDataBean ad = result.getData();
-                    ImageUtil.load(ad.getAdPic(), content, 0);
+                    ImageUtil.loadWithRadius(ad.getAdPic(), content, 0);
                     content.setVisibility(View.VISIBLE);
                     close.setVisibility(View.VISIBLE);
                     content.setOnClickListener(v -> openUrl(ad.getAdUrl()));

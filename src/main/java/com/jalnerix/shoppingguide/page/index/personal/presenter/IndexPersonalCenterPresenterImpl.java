@@ -73,7 +73,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     private void showUser(PersonalCenterBean user) {
         view.getLoginRegisterView().setText(user.getName());
-        ImageUtil.loadRoundImage(user.getAvatar(), view.getUserLogoView(), 30f);
+        ImageUtil.loadWithRadius(user.getAvatar(), view.getUserLogoView(), 30f);
         view.getSignInLayout().setVisibility(user.isSigned() ? View.VISIBLE : View.GONE);
         view.getNotSignRemindLayout().setVisibility(user.isSigned() ? View.GONE : View.VISIBLE);
         view.getSignRemindView().setText(user.getSignRemind());
@@ -91,7 +91,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
                     PersonalCenterBean config = result.getData();
                     view.getSkeletonRootView().setVisibility(View.GONE);
                     view.getConfigActLayout().setVisibility(config.getActPic() == null ? View.GONE : View.VISIBLE);
-                    ImageUtil.load(config.getActPic(), view.getConfigActImageView(), 6f);
+                    ImageUtil.loadWithRadius(config.getActPic(), view.getConfigActImageView(), 6f);
                     showGrid(view.getTkToolsLayout(), view.getTkToolsGrid(), config.getTkTools());
                     showGrid(view.getActivityLayout(), view.getActivityGrid(), config.getActivities());
                     showGrid(view.getToolsLayout(), view.getToolsGrid(), config.getTools());
