@@ -213,7 +213,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   {
     // Runs on every grid opening, so the menu is set up again each time. The item listener is
     // replaced, not added.
-    presenter.initGridMenu();
+    presenter.initPopCategory();
     gridCategory.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override
@@ -492,7 +492,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
      */
     presenter.initPages();
     presenter.refreshData();
-    presenter.initFloatView();
+    presenter.initFloatAd();
     presenter.startLoad();
 
     linearTitleSearchBac.setOnClickListener(this);

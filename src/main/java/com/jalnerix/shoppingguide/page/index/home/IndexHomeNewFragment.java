@@ -249,7 +249,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tabLayout.setScrollOffset(scrollViewOffsetX);
 
         presenter.loadHomeData();
-        presenter.initTabs();
+        presenter.startLoad();
         presenter.initPopCategory();
 
 
@@ -547,7 +547,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 String url = intentDataBean.getUrl();
                 toggleCategoryPop(false);
 
-                presenter.openPushUrl(url);
+                presenter.openUrl(url);
 
             } else if (cateType == 13){
                 pager.setCurrentItem(0, false);
@@ -591,7 +591,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      */
     private void onSearchClick() {
         toggleCategoryPop(false);
-        presenter.toSearch();
+        presenter.openSearch();
     }
 
     /**

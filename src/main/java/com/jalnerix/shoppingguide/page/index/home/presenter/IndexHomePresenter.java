@@ -38,8 +38,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The home screen's logic: its search hint, sign state and messages point, its float ad, and
  * its pager of pages, one per tab of the stand-in's tab list. It serves the home (IndexHomeView)
- * and its older version (IndexPageHost), whose pages are category pages only; the methods of
- * each version name the same work in their own words.
+ * and its older version (IndexPageHost), whose pages are category pages only.
  */
 public class IndexHomePresenter {
 
@@ -114,10 +113,6 @@ public class IndexHomePresenter {
         view.getMsgPointView().setVisibility(data.getUnread() > 0 ? View.VISIBLE : View.GONE);
     }
 
-    public void initTabs() {
-        startLoad();
-    }
-
     /** The older home's error layout reloads the pages. */
     public void initPages() {
         host.getErrorReloadLayout().findViewById(R.id.ah).setOnClickListener(v -> {
@@ -190,10 +185,6 @@ public class IndexHomePresenter {
         grid.setAdapter(categoryAdapter);
     }
 
-    public void initGridMenu() {
-        initPopCategory();
-    }
-
     public void setupCategoryAdapter() {
         categoryAdapter.notifyDataSetChanged();
     }
@@ -217,10 +208,6 @@ public class IndexHomePresenter {
                 }));
     }
 
-    public void initFloatView() {
-        initFloatAd();
-    }
-
     /** Pushes are meant for the home while it is shown. */
     public void onPageShow() {
         PushTagUtil.setTag(view.getFragment().getArguments().getString("tag"));
@@ -234,20 +221,12 @@ public class IndexHomePresenter {
         activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public void openPushUrl(String url) {
-        openUrl(url);
-    }
-
     public BaseFragment getPageFragment(int position) {
         return pages.get(position);
     }
 
-    public void toSearch() {
+    public void openSearch() {
         JumpUtil.jumpToSearch(activity(), "intent_search_from_normal_start",
                 EventTracker.buildRoute(false, "首页", "搜索"), hotWord());
-    }
-
-    public void openSearch() {
-        toSearch();
     }
 }
