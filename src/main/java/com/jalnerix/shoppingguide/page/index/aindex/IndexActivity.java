@@ -101,7 +101,7 @@ public class IndexActivity extends FragmentActivity {
         if (shown instanceof IndexHomeNewFragment) {
             return IndexHomeNewFragment.handleBackKey(keyCode, event);
         } else if (shown instanceof IndexDdqNewFragment) {
-            return IndexDdqNewFragment.isBackKey(keyCode, event);
+            return IndexDdqNewFragment.isNotBackKey(keyCode, event);
         } else if (shown instanceof IndexNineNewFragment) {
             return IndexNineNewFragment.isNotBackKey(keyCode, event);
         } else if (shown instanceof IndexCategoryPro2Fg) {

@@ -82,7 +82,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     // 返回键时返回 false，其余按键返回 true
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return false;
